@@ -1,0 +1,20 @@
+package com.mitario.takeout.been
+
+/**会员数据统计**/
+class MemberStatisticsBean {
+    /**
+     * Every count and amount is a string defaulting to "0", so callers must parse it before any
+     * arithmetic.
+     */
+    var shopId = "0"    //门店ID
+    var allMemberNumber = "0"//总会员数
+    var rechargeMemberNumber = "0"//充值会员数
+    var commonMemberNumber = "0"//普通会员数
+    var allMemberTotalConsume = "0"//所有会员累计消费（元）
+    var rechargeMemberTotalConsume = "0"//充值会员累计消费（元）
+    var commonMemberTotalConsume = "0"//普通会员累计消费（元）
+    var allMemberTotalConsumeNumber = "0"//所有会员累计消费（次）
+    var rechargeMemberTotalConsumeNumber = "0"//充值会员累计消费（次）
+    var commonMemberTotalConsumeNumber = "0"//普通会员累计消费（次）
+    var vipAllTotalBalance = "0"//所有会员累计余额（元）
+}

@@ -1,0 +1,9 @@
+package com.mitario.takeout.been.json
+
+class ShopAccountDetailsListBean {
+    /**
+     * Page marker kept as a string; data is null when absent.
+     */
+    var current: String? = null
+    var data: List<ShopAccountDetailsBean>? = null
+}

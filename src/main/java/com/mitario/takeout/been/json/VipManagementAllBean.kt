@@ -1,0 +1,6 @@
+package com.mitario.takeout.been.json
+
+/**
+ * Declares no properties, so its instances hold no data.
+ */
+class VipManagementAllBean

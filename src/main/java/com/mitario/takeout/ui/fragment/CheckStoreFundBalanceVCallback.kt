@@ -1,0 +1,10 @@
+package com.mitario.takeout.ui.fragment
+
+/**
+ * Does nothing when invoked; used wherever a no-argument callback is required.
+ */
+object CheckStoreFundBalanceVCallback : () -> Unit {
+    override fun invoke() {
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.mitario.takeout.ui.fragment
+
+/**
+ * Does nothing; stands in wherever a () -> Unit action is required.
+ */
+internal object ItemNoOpAction3 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.torsavan.provider.been.http
+
+/**
+ * warnAccount is the only field and starts as null.
+ */
+class WarnAccountSubmitBean {
+
+    var warnAccount: String? = null
+}

@@ -1,0 +1,62 @@
+package com.torsavan.provider.common
+
+import android.text.TextUtils
+import android.widget.EditText
+
+/**
+ * keepAmount keeps an amount field to digits and at most one '.', with at most saveNum decimals.
+ */
+object EditContentUtil {
+     fun keepAmount(s: CharSequence, editText: EditText,saveNum:Int) {     //监听输入框 只能输入数字和“.”，并且只能保留saveNum位小数
+                         var text: CharSequence = s
+                         val sb = s.toString().trim()
+                         if (!TextUtils.isEmpty(sb)) {
+                              // Only the last character is tested. If it is neither a digit nor
+                              // '.', it is dropped, and the cursor is not moved.
+                              var sbStr = sb.substring(sb.length - 1, sb.length)
+                              //取出最后一位是不是数字或“.”
+                              if (sbStr != "0"&&sbStr != "1" && sbStr != "2" && sbStr != "3" && sbStr != "4" && sbStr != "5" && sbStr != "6" && sbStr != "7" && sbStr != "8" && sbStr != "9"&&sbStr != ".") {
+                                   val sbTemp = sb.substring(0, sb.length - 1)
+                                   editText.setText(sbTemp)
+                              } else {
+                                   val holderArray = sb.toCharArray()
+                                   var holderCount = 0
+                                   for (holder in holderArray) {
+                                        if ('.' == holder) {
+                                             holderCount++;
+                                        }
+                                   }
+                                   // A second '.' cuts the text back to before the last '.', e.g.
+                                   // "1.2." becomes "1.2".
+                                   if (holderCount >= 2) {
+                                        text = sb.subSequence(0, s.toString().lastIndexOf("."))
+                                        editText.setText(text)
+                                        editText.setSelection(text.length)
+                                   }
+                                   // With saveNum 2, "1.234" has 3 decimals and is cut to "1.23".
+                                   if (sb.contains(".") && (text.length-1 - text.toString().indexOf(".")) > saveNum) {
+                                        text = sb.subSequence(0, text.toString().indexOf(".") + saveNum+1)
+                                        editText.setText(text)
+                                        editText.setSelection(text.length)
+                                   }
+                                   // The whole input is just "." here, so it becomes "0." with the
+                                   // cursor after the dot.
+                                   if (sb.substring( 0) == ".") {
+                                        text = 0.toString() + ""+text
+                                        editText.setText(text)
+                                        editText.setSelection(2)
+                                   }
+                                   // A leading zero must be followed by '.', e.g. "05" becomes "0"
+                                   // while "0.5" is kept.
+                                   if (sb.startsWith("0")&& sb.length>1){
+                                     val toString = text.toString()
+                                        if (toString.substring(1, 2) != ".") {
+
+                                           editText.setText(text.subSequence(0, 1))
+                                           editText.setSelection(1)
+                                        }
+                                   }
+                              }
+                         }
+     }
+}
