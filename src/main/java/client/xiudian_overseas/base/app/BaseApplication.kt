@@ -16,8 +16,11 @@ import client.xiudian_overseas.base.util.NoDoubleClickUtils
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-class BaseApplication : Application() {
+open class BaseApplication : Application() {
     var api: IWXAPI? = null
+        @JvmName("apiProperty") get
+
+    fun getApi(): IWXAPI? = api
     /**
      * Volatile so a change made on one thread is seen at once by reads on other threads.
      */
@@ -56,6 +59,8 @@ class BaseApplication : Application() {
          */
         private var sInstance: BaseApplication = BaseApplication()
         val instance: BaseApplication
-            get() = sInstance
+            @JvmName("instanceProperty") get() = sInstance
+
+        fun getInstance(): BaseApplication = sInstance
     }
 }

@@ -19,7 +19,7 @@ object WXUtil {
         val req = SendAuth.Req()
         req.scope = "snsapi_userinfo"
         req.state = "wechat_login"
-        BaseApplication.instance.api.sendReq(req)
+        BaseApplication.instance.api?.sendReq(req)
 
     }
 
@@ -39,7 +39,7 @@ object WXUtil {
             // Fixed package value the WeChat SDK expects for app payment requests.
             req.packageValue = "Sign=WXPay"
             req.sign = wxAppPreCreateResponse.sign
-            BaseApplication.instance.api.sendReq(req)
+            BaseApplication.instance.api?.sendReq(req)
         } catch (e: Exception) {
             Log.e("PAY_GET", "异常：" + e.message)
             Toast.makeText(context, "异常：" + e.message, Toast.LENGTH_SHORT).show()
