@@ -30,13 +30,22 @@ object UrlUtil {
     var customIP: String = ""
 
     var debugUrl = "https://api.test-shop.example"//API接口地址
+        @JvmName("debugUrlProperty") get
     var debugUrlWx = "https://h5.test-shop.example"//H5地址
+        @JvmName("debugUrlWxProperty") get
     var debugUrlHtml = "https://pc.test-shop.example"//pc地址
 
     var releaseUrl = "https://api.shop.example"//API接口地址
+        @JvmName("releaseUrlProperty") get
     var releaseUrlWx = "https://h5.shop.example"//H5地址
+        @JvmName("releaseUrlWxProperty") get
     var releaseUrlHtml = "https://pc.shop.example"//pc地址
 
+
+    fun getDebugUrl() = debugUrl
+    fun getDebugUrlWx() = debugUrlWx
+    fun getReleaseUrl() = releaseUrl
+    fun getReleaseUrlWx() = releaseUrlWx
 
     var backUrl = "shop.backend.example" //HOST
 

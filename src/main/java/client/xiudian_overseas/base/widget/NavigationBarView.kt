@@ -85,6 +85,13 @@ class NavigationBarView : FrameLayout {
         array.recycle()
     }
 
+    /** The action of the right-side views; callers may also assign it. */
+    var iNavRightOnClick: (() -> Unit)? = null
+        @JvmName("iNavRightOnClickProperty") set(value) {
+            field = value
+            if (value != null) setINavRightOnClick(value)
+        }
+
     /**
      * One handler serves all three right-side views, so they act as a single action.
      */

@@ -18,6 +18,10 @@ abstract class BaseMainModel<H : BaseMainHandler> : BaseModel<H>() {
     val mainService: ProviderApi
         get() = RetrofitManager.getInstance().setCreate(ProviderApi::class.java)
 
+    /** The same service under the name MerchantModel calls it by. */
+    val MainService: ProviderApi
+        @JvmName("mainServiceProperty") get() = mainService
+
     /**
      * Unlike mainService, this uses a separate instance bound to a fixed base address.
      */

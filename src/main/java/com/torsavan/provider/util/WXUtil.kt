@@ -3,7 +3,7 @@ package com.torsavan.provider.util
 import android.content.Context
 import android.util.Log
 import android.widget.Toast
-import client.torsavan_overseas.base.app.BaseApplication
+import client.xiudian_overseas.base.app.BaseApplication
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.torsavan.provider.been.json.WXAppPreCreateResponse

@@ -27,7 +27,9 @@ abstract class BaseListMoreLineActivity<D,H : BaseViewHolder>  : BaseActivity(),
 
     private var mRefresh: SmartRefreshLayout? = null
     private var mRecyclerView: RecyclerView? = null
-    private var mAdapter: BaseQuickAdapter<D, H>? = null
+    protected var mAdapter: BaseQuickAdapter<D, H>? = null
+        @JvmName("mAdapterProperty") get
+        @JvmName("setMAdapterProperty") set
     private var frame_loading: LoadingLayout? = null
 
     private var isRefresh = false
@@ -183,7 +185,7 @@ abstract class BaseListMoreLineActivity<D,H : BaseViewHolder>  : BaseActivity(),
     /***
      * 适配器设置
      * */
-    abstract fun initAdapter(): BaseQuickAdapter<D,H>
+    abstract fun initAdapter(): BaseQuickAdapter<D,H>?
 
     private fun initRefreshListener(
         refreshDate : () -> Unit,

@@ -15,7 +15,10 @@ abstract class BaseListMoreLineMvpActivity<V : IBaseView, P : BasePresenter<V>, 
     IBaseView, MvpCallBack<V, P> {
 
     private var mvpDelegate: IActivityDelegate<V, P>? = null
-    private var presenter: P? = null
+    private var mPresenter: P? = null
+
+    val presenter: P
+        @JvmName("presenterProperty") get() = getPresenter()
 
 
     override fun initViewInstanceState(savedInstanceState: Bundle?) {
@@ -39,16 +42,16 @@ abstract class BaseListMoreLineMvpActivity<V : IBaseView, P : BasePresenter<V>, 
      * instance rather than building one.
      */
     override fun getPresenter(): P {
-        return presenter!!
+        return mPresenter!!
     }
 
     override fun setPresenter(presenter: P) {
-        this.presenter = presenter
+        this.mPresenter = presenter
     }
 
 
     override fun createPresenter(): P {
-        return presenter!!
+        return mPresenter!!
     }
 
     /**

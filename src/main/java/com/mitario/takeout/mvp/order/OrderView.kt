@@ -1,6 +1,6 @@
 package com.mitario.takeout.mvp.order
 
-import client.torsavan_overseas.base.been.BlutoothPrintBean
+import client.xiudian_overseas.base.been.BlutoothPrintBean
 import com.selmera.client.mvp.BaseMainView
 import com.torsavan.provider.been.http.OrderOtherCancleBean
 import com.mitario.takeout.been.IsAuthorizedBean

@@ -1,9 +1,9 @@
 package com.mitario.takeout.mvp.printer
 
 import android.content.Context
-import client.torsavan_overseas.base.been.ResponseBeen
-import client.torsavan_overseas.base.net.call_back.LoadingCallBack
-import client.torsavan_overseas.base.net.callBackRequest
+import client.xiudian_overseas.base.been.ResponseBeen
+import client.xiudian_overseas.base.net.call_back.LoadingCallBack
+import client.xiudian_overseas.base.net.callBackRequest
 import com.alibaba.fastjson.JSON
 import com.torsavan.provider.been.http.AddPrinterConfig
 import com.torsavan.provider.been.http.PrinterAddHttpBean

@@ -2,7 +2,7 @@ package com.mitario.takeout.mvp.setting
 
 import android.content.Context
 
-import client.torsavan_overseas.base.been.ResponseBeen
+import client.xiudian_overseas.base.been.ResponseBeen
 
 import com.selmera.client.mvp.BaseMainPresenter
 import com.torsavan.provider.been.http.ChangeMealsNumHttpBean

@@ -1,6 +1,6 @@
 package com.mitario.takeout.mvp.setting
 
-import client.torsavan_overseas.base.been.ResponseBeen
+import client.xiudian_overseas.base.been.ResponseBeen
 import com.selmera.client.mvp.BaseMainView
 import com.mitario.takeout.been.json.DistributionConfigBean
 import com.mitario.takeout.been.json.MallShopConfigBean

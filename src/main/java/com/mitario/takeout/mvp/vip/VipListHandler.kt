@@ -1,6 +1,6 @@
 package com.mitario.takeout.mvp.vip
 
-import client.torsavan_overseas.base.been.ResponseBeen
+import client.xiudian_overseas.base.been.ResponseBeen
 import com.mitario.takeout.been.http.AddVipResultInfo
 import com.mitario.takeout.been.http.LableDataInfo
 import com.mitario.takeout.been.json.AllVipStyleBean

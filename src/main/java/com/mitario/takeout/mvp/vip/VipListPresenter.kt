@@ -1,7 +1,7 @@
 package com.mitario.takeout.mvp.vip
 
 import android.content.Context
-import client.torsavan_overseas.base.been.ResponseBeen
+import client.xiudian_overseas.base.been.ResponseBeen
 import com.selmera.client.mvp.BaseMainPresenter
 import com.torsavan.provider.been.http.AddLableBean
 import com.torsavan.provider.been.http.AddMoneyVipBean

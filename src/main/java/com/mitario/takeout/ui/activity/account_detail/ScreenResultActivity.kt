@@ -2,8 +2,8 @@ package com.mitario.takeout.ui.activity.account_detail
 
 import android.content.Intent
 import android.widget.TextView
-import client.torsavan_overseas.base.ui.activity.BaseListMvpActivity
-import client.torsavan_overseas.base.widget.NavigationBarView
+import client.xiudian_overseas.base.ui.activity.BaseListMvpActivity
+import client.xiudian_overseas.base.widget.NavigationBarView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torsavan.provider.been.http.PageHttpBean

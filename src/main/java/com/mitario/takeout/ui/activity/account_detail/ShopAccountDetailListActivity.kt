@@ -2,7 +2,7 @@ package com.mitario.takeout.ui.activity.account_detail
 
 import android.content.Intent
 
-import client.torsavan_overseas.base.ui.activity.BaseListMvpActivity
+import client.xiudian_overseas.base.ui.activity.BaseListMvpActivity
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

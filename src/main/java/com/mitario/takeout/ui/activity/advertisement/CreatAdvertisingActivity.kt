@@ -355,7 +355,7 @@ class CreatAdvertisingActivity : BaseMvpActivity<AdvertisementInter, Advertiseme
             object : LoadingCallBack<String>() {
                 // Only a non-empty URL from the server is stored. It then refreshes the form
                 // thumbnail and both preview images, and re-checks the submit button.
-                override fun callBackSuccess(responseBeen: ResponseBeen<String>) {
+                override fun callBackSuccess(responseBeen: ResponseBeen) {
                     if (responseBeen.data.isNullOrEmpty()) return
                     if (isNotNullOrEmpty(responseBeen.data)) {
                         adUrl = responseBeen.data

@@ -3,7 +3,7 @@ package com.mitario.takeout.ui.activity.merchant
 import android.content.Intent
 import android.view.View
 
-import client.torsavan_overseas.base.ui.activity.BaseListMvpActivity
+import client.xiudian_overseas.base.ui.activity.BaseListMvpActivity
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

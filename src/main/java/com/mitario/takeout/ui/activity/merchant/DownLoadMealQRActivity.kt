@@ -7,9 +7,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import client.torsavan_overseas.base.been.ResponseBeen
-import client.torsavan_overseas.base.ui.activity.BaseListMvpActivity
-import client.torsavan_overseas.base.widget.NavigationBarView
+import client.xiudian_overseas.base.been.ResponseBeen
+import client.xiudian_overseas.base.ui.activity.BaseListMvpActivity
+import client.xiudian_overseas.base.widget.NavigationBarView
 
 import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -3,7 +3,7 @@ package com.mitario.takeout.ui.activity.merchant
 import android.content.Intent
 import android.text.TextUtils
 import android.widget.Toast
-import client.torsavan_overseas.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
 import com.torsavan.provider.been.http.ShopInfoHttpBean
 import com.mitario.takeout.R
 import com.mitario.takeout.been.json.MerchantExtBean

@@ -8,7 +8,7 @@ import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.view.View
 
-import client.torsavan_overseas.base.ui.activity.BaseListMvpActivity
+import client.xiudian_overseas.base.ui.activity.BaseListMvpActivity
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -9,7 +9,7 @@ import android.text.style.URLSpan
 import android.view.View
 import android.widget.TextView
 
-import client.torsavan_overseas.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
 
 import com.torsavan.provider.been.http.merchant.ShopNoticeDetailHttpBeen
 import com.mitario.takeout.R

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.Gravity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import client.torsavan_overseas.base.ui.activity.BaseListMvpActivity
-import client.torsavan_overseas.base.widget.NavigationBarView
+import client.xiudian_overseas.base.ui.activity.BaseListMvpActivity
+import client.xiudian_overseas.base.widget.NavigationBarView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torsavan.provider.been.http.CancelOrderHttpBean

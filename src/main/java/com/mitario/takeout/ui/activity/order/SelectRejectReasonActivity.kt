@@ -6,8 +6,8 @@ import android.widget.Button
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import client.torsavan_overseas.base.been.BlutoothPrintBean
-import client.torsavan_overseas.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.been.BlutoothPrintBean
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
 
 import com.torsavan.provider.been.http.CancelOrderHttpBean
 import com.torsavan.provider.been.http.OrderOtherCancleBean

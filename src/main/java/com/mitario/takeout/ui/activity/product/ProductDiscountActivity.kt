@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import client.torsavan_overseas.base.ui.activity.BaseListMvpActivity
-import client.torsavan_overseas.base.widget.NavigationBarView
+import client.xiudian_overseas.base.ui.activity.BaseListMvpActivity
+import client.xiudian_overseas.base.widget.NavigationBarView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -3,9 +3,9 @@ package com.mitario.takeout.ui.activity.scan
 import android.content.Intent
 import android.os.Handler
 import android.view.View
-import client.torsavan_overseas.base.been.ResponseBeen
-import client.torsavan_overseas.base.net.RxApiCancelManager
-import client.torsavan_overseas.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.been.ResponseBeen
+import client.xiudian_overseas.base.net.RxApiCancelManager
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
 import com.mitario.takeout.MainActivity
 import com.mitario.takeout.R
 import com.mitario.takeout.been.NewScanPickingUpBean

@@ -2,7 +2,7 @@ package com.mitario.takeout.ui.activity.setting
 
 import android.content.Intent
 
-import client.torsavan_overseas.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
 
 import com.mitario.takeout.R
 import com.mitario.takeout.mvp.setting.SettingPresenter

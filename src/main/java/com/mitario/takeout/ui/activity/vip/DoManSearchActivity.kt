@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 
-import client.torsavan_overseas.base.ui.activity.BaseListMvpActivity
+import client.xiudian_overseas.base.ui.activity.BaseListMvpActivity
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 
-import client.torsavan_overseas.base.ui.activity.BaseListMoreLineMvpActivity
+import client.xiudian_overseas.base.ui.activity.BaseListMoreLineMvpActivity
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 
-import client.torsavan_overseas.base.ui.activity.BaseListMoreLineMvpActivity
+import client.xiudian_overseas.base.ui.activity.BaseListMoreLineMvpActivity
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-import client.torsavan_overseas.base.ui.activity.BaseListMvpActivity
+import client.xiudian_overseas.base.ui.activity.BaseListMvpActivity
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -2,7 +2,7 @@ package com.mitario.takeout.ui.activity.merchant.open_status
 
 import android.content.Intent
 import android.widget.LinearLayout
-import client.torsavan_overseas.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
 import com.mitario.takeout.R
 import com.mitario.takeout.mvp.merchant.MerchantPresenter
 import com.mitario.takeout.mvp.merchant.MerchantView
