@@ -67,13 +67,13 @@ fun TextView.butCanOnClicMin(other: TextView, btn: View, min: Int) =
  * While this field is typed in, [btn] is enabled only when every shown view of [list] is filled;
  * with [type] 1 this field must also hold an amount above 0.
  */
-fun TextView.butCanOnClickVisible(list: List<TextView>, btn: View, type: Int = 0) = onTextChanged {
-    btn.isEnabled = list.all { it.visibility != View.VISIBLE || it.filled() } &&
+fun TextView.butCanOnClickVisible(list: List<View>, btn: View, type: Int = 0) = onTextChanged {
+    btn.isEnabled = list.all { it !is TextView || it.visibility != View.VISIBLE || it.filled() } &&
         (type != 1 || (text.toString().trim().toDoubleOrNull() ?: 0.0) > 0)
 }
 
 @JvmName("butCanOnClickVisibleOf")
-fun butCanOnClickVisible(textView: TextView, list: List<TextView>, btn: View, type: Int = 0) =
+fun butCanOnClickVisible(textView: TextView, list: List<View>, btn: View, type: Int = 0) =
     textView.butCanOnClickVisible(list, btn, type)
 
 /**

@@ -18,7 +18,8 @@ abstract class BaseObserver : Observer<ResponseBody> {
     var mContext: Context? = null
         @JvmName("mContextProperty") get
 
-    fun getMContext(): Context? = mContext
+    /** The context, for calls that need one: throws when the request had none. */
+    fun getMContext(): Context = mContext!!
 
     abstract fun onSuccess(body: ResponseBody)
 

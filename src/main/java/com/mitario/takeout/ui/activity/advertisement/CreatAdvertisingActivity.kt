@@ -352,7 +352,7 @@ class CreatAdvertisingActivity : BaseMvpActivity<AdvertisementInter, Advertiseme
         val api = RetrofitManager.getInstance().setCreate<ProviderApi>(ProviderApi::class.java)
         api.upLoadImage(StreamHttpBean(imagePath)).callBackRequest(
             this@CreatAdvertisingActivity,
-            object : LoadingCallBack<String>() {
+            object : LoadingCallBack() {
                 // Only a non-empty URL from the server is stored. It then refreshes the form
                 // thumbnail and both preview images, and re-checks the submit button.
                 override fun callBackSuccess(responseBeen: ResponseBeen) {

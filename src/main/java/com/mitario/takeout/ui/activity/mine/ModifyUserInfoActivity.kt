@@ -101,7 +101,7 @@ class ModifyUserInfoActivity : BaseMvpActivity<MineView, MinePresenter>(), MineV
     private fun sendVer() {
         val api: ProviderApi = RetrofitManager.getInstance().setCreate(ProviderApi::class.java)
         api.sendCaptchaSms(captchaSmsHttpBean = CaptchaSmsHttpBean(ShopStorage.getShopInfo().getTel(), "user", MD5Utils.getMD5String(ShopStorage.getShopInfo().getTel() + "SMS_SIGN_SALT_PLACEHOLDER")?.toUpperCase()))
-                .callBackRequest(this, object : LoadingCallBack<ResponseBeen>() {
+                .callBackRequest(this, object : LoadingCallBack() {
                     override fun callBackSuccess(responseBeen: ResponseBeen) {
                         ToastUtil.Toast_ShortUtil(this@ModifyUserInfoActivity, "验证码已发送")
                         countDown()

@@ -766,7 +766,7 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
         var str64 = ImageUtil.imageToBase64(File(contentPath).path)
         val api = RetrofitManager.instance.setCreate(ProviderApi::class.java)
         api.upLoadImage(StreamHttpBean(str64)).callBackRequest(this,
-            object : LoadingCallBack<ResponseBeen>() {
+            object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
                     // imgPosition is read when the response arrives, not when the upload starts.
                     // Whichever slot was picked last decides whether the returned URL becomes the

@@ -244,7 +244,7 @@ class EditBaseInfoActivity : BaseMvpActivity<SettingView, SettingPresenter>(),
         val imgBase64 = ImageUtil.imageToBase64(File(pictureCache).path)
         var providerServer = RetrofitManager.getInstance().setCreate(ProviderApi::class.java)
         callBackRequest(
-            providerServer.upLoadImage(StreamHttpBean(imgBase64)), this, object : LoadingCallBack<String>() {
+            providerServer.upLoadImage(StreamHttpBean(imgBase64)), this, object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
                     // The target slot is picked when the response arrives, using imgPosition as it
                     // stands then. 1 means the business licence image; any other value means the
