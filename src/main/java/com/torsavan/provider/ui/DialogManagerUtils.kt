@@ -51,7 +51,10 @@ class DialogManagerUtils {
          * One shared instance, created on first access. Kotlin's lazy is synchronized by default,
          * so concurrent first calls still get one object, and all callers share the stop flag.
          */
+        @get:JvmName("instanceOf")
         val instance by lazy { DialogManagerUtils()}
+
+        fun getInstance() = instance
     }
 
     /**
@@ -332,7 +335,7 @@ class DialogManagerUtils {
     /**
      * 对话弹窗, 一个tip以及确认、取消按钮
      */
-    fun showTipContentPop(context: Context, content: String, confirm: () -> Unit, cancel: () -> Unit, title: String? = "提示", confirmStr: String = "确认", cancelStr: String = "取消") {
+    fun showTipContentPop(context: Context, content: String, confirm: () -> Unit, cancel: () -> Unit, title: String? = "提示", confirmStr: String = "确认", cancelStr: String? = "取消") {
         val popup = ShowPopup(context)
         popup.showPopupWindow()
         popup.setContent(content, title, confirmStr, cancelStr)
@@ -350,7 +353,7 @@ class DialogManagerUtils {
     /**
      * 对话弹窗, 一个tip以及确认、取消按钮
      */
-    fun showTipContentHightBottonPop(context: Context, content: String, confirm: () -> Unit, cancel: () -> Unit, title: String? = "提示",confirmStr: String = "确认", cancelStr: String = "取消"){
+    fun showTipContentHightBottonPop(context: Context, content: String, confirm: () -> Unit, cancel: () -> Unit, title: String? = "提示",confirmStr: String = "确认", cancelStr: String? = "取消"){
         val botton = ShowPopupHightBotton(context)
         botton.showPopupWindow()
         botton.setContent(content,title, confirmStr,cancelStr)
@@ -370,7 +373,7 @@ class DialogManagerUtils {
     /**
      * 对话弹窗, 一个tip以及一行提示和确认、取消按钮
      */
-    fun showTipContentAHintPop(context: Context, content: String, hint: String, confirm: () -> Unit, cancel: () -> Unit, title: String? = "提示", confirmStr: String = "确认", cancelStr: String = "取消",gravityType:Int = 1) {
+    fun showTipContentAHintPop(context: Context, content: String, hint: String, confirm: () -> Unit, cancel: () -> Unit, title: String? = "提示", confirmStr: String? = "确认", cancelStr: String? = "取消",gravityType:Int = 1) {
         val popup = ShowPopup(context)
         popup.showPopupWindow()
         popup.setContent(content, title, confirmStr, cancelStr)
@@ -391,7 +394,7 @@ class DialogManagerUtils {
     /**
      * 对话弹窗, 一个tip以及一行提示和确认、取消按钮
      */
-    fun showDealTipContentAHintPop(context: Context, content: String, hint: String, confirm: () -> Unit, cancel: () -> Unit, title: String? = "提示", confirmStr: String = "确认", cancelStr: String = "取消",gravityType:Int = 1) {
+    fun showDealTipContentAHintPop(context: Context, content: String, hint: String, confirm: () -> Unit, cancel: () -> Unit, title: String? = "提示", confirmStr: String = "确认", cancelStr: String? = "取消",gravityType:Int = 1) {
         val popup = ShowDealPopup(context)
         popup.showPopupWindow()
         popup.setContent(content, title, confirmStr, cancelStr)
@@ -470,7 +473,7 @@ class DialogManagerUtils {
     /**
      * 对话弹窗, 只有确认按钮
      */
-    fun showTipContentOnePop(context: Context, content: String, confirm: () -> Unit, title: String? = "提示", confirmStr: String = "确认", cancelStr: String = "取消") {
+    fun showTipContentOnePop(context: Context, content: String, confirm: () -> Unit, title: String? = "提示", confirmStr: String = "确认", cancelStr: String? = "取消") {
         val popup = ShowOneButPopup(context)
         popup.showPopupWindow()
         // A null title falls back to "提示".
@@ -485,7 +488,7 @@ class DialogManagerUtils {
     /**
      * 对话弹窗, 只有确认按钮
      */
-    fun showTipContentOnePopNew(context: Context, content: String, confirm: () -> Unit, title: String? = "提示", confirmStr: String = "确认", cancelStr: String = "取消") {
+    fun showTipContentOnePopNew(context: Context, content: String, confirm: () -> Unit, title: String? = "提示", confirmStr: String = "确认", cancelStr: String? = "取消") {
         val sobpn = ShowOneButPopupNew(context)
         sobpn.showPopupWindow()
         sobpn.setContent(content, confirmStr, cancelStr, title?:"提示")
@@ -600,9 +603,9 @@ class DialogManagerUtils {
         // With null content the popup keeps its own tips text.
         content?.let { pop1.setTips(it) }
         pop1.setOnClickListener(object : BusinessTipsPop.OnClickListener {
-            override fun onConfirmClick(view: View, content: String) {
+            override fun onConfirmClick(view: View) {
                 // Only the confirm path dismisses here. Cancel just calls back.
-                confirm(content)
+                confirm(pop1.getTipsValue())
                 pop1.dismiss()
             }
 
@@ -635,7 +638,7 @@ class DialogManagerUtils {
         apn.showPopupWindow()
         apn.setContent2(type, title, title_2, map,map2, value, hintStr)
         apn.setOnClickListener(object : AmountPopupNew.OnClickListener {
-            override fun onConfirmClick(view: View?) {
+            override fun onConfirmClick(view: View) {
                 confirm.invoke()
             }
         })
@@ -793,8 +796,8 @@ class DialogManagerUtils {
     }
 
     /**
-     * Same countdown for ResultPopup. At zero it only shows the template with "0" through
-     * setAutoBtnStr. It neither dismisses nor calls confirm, so closing depends on a click.
+     * Same countdown for ResultPopup. At zero it shows the template with "0" and enables the
+     * button again. It neither dismisses nor calls confirm, so closing depends on a click.
      */
     private fun countTime(context: Context,popup: ResultPopup,str:String,time: String,confirm: () -> Unit){
         // stop is checked only on entry. A stop set while a step sleeps in delay still lets that
@@ -804,7 +807,7 @@ class DialogManagerUtils {
         }
         if(time.toInt() == 0){
             context.runOnUiThread {
-                popup.setAutoBtnStr(str.replace("{replace}", "0"))
+                popup.setConfirmContent(str.replace("{replace}", "0"))
             }
         }else{
             GlobalScope.launch {
@@ -818,8 +821,8 @@ class DialogManagerUtils {
     }
 
     /**
-     * Same as the ResultPopup variant, for ShowOneButPopup. At zero it only shows "0" in the
-     * button, and confirm runs only from the click.
+     * Same as the ResultPopup variant, for ShowOneButPopup. At zero it shows "0" in the button and
+     * enables it, and confirm runs only from the click.
      */
     private fun countTime(context: Context,popup: ShowOneButPopup,str:String,time: String,confirm: () -> Unit){
         if(stop == true){
@@ -827,7 +830,7 @@ class DialogManagerUtils {
         }
         if(time.toInt() == 0){
             context.runOnUiThread {
-                popup.setAutoBtnStr(str.replace("{replace}", "0"))
+                popup.setConfirmContent(str.replace("{replace}", "0"))
             }
         }else{
             GlobalScope.launch {
