@@ -113,8 +113,8 @@ class SettingModel : BaseMainModel<SettingHandler>() {
         // The token is read from the param store under the key "Token" and passed as its own
         // argument. The other setters in this class pass only their bean.
         mainService.setMallShopConfig(
-            getParamDao().getValue("Token"),
-            mallShopConfigHttpBean
+            mallShopConfigHttpBean,
+            getParamDao().getValue("Token")
         ).callBackRequest(context, object :
             LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {

@@ -253,7 +253,7 @@ class VipListModel : BaseMainModel<VipListHandler>() {
      */
 
     fun addLableM(context: Context, bean: AddLableBean){
-        val call = mainService.addLable(body = bean)
+        val call = mainService.addLable(bean = bean)
         call.callBackRequest(context, object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 // Reports through deleteLableH with the response data. That is the same handler

@@ -567,7 +567,7 @@ class MineFragment : BaseMvpFragment<MineView, MinePresenter>(), MineView,
         val map = HashMap<String, Any?>()
         map["isOrder"] = "2"
         val observable =
-            RetrofitManager.getInstance().setCreate(ProviderApi::class.java).getShopState(null, map)
+            RetrofitManager.getInstance().setCreate(ProviderApi::class.java).getShopState(map)
         observable.callBackRequest(requireContext(), object : LoadingCallBack() {
             override fun callBackSuccess(bean: ResponseBeen) {
                 val jsonObject = JSON.parseObject(bean.data)

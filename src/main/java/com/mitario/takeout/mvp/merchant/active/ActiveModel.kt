@@ -50,8 +50,8 @@ class ActiveModel : BaseMainModel<ActiveHandler>() {
     fun activityAddM(context: Context, activityAddHttpBean: ActivityAddHttpBean) {
         callBackRequest(
             mainService.activityAdd(
-                paramDao.getValue("Token"),
-                activityAddHttpBean
+                activityAddHttpBean,
+                paramDao.getValue("Token")
             ), context, object : LoadingCallBack() {
                 // The response body is ignored. The handler is only told that the add succeeded.
                 override fun callBackSuccess(responseBeen: ResponseBeen) {

@@ -98,7 +98,7 @@ class ForgetActivity : BaseActivity() {
                 return@setOnClickListener
             }
             RetrofitManager.getInstance()
-                .setCreate(ProviderApi::class.java).sendCaptchaSms(body = CaptchaSmsHttpBean(
+                .setCreate(ProviderApi::class.java).sendCaptchaSms(captchaSmsHttpBean = CaptchaSmsHttpBean(
                 et_forget_account.text.toString().trim()
             ,"user"
                 ,MD5Utils.getMD5String(et_forget_account.text.toString().trim()+"user"+"SMS_SIGN_SALT_PLACEHOLDER")?.toUpperCase()

@@ -250,7 +250,7 @@ class ImportProductActivity : BaseMvpActivity<MerchantView, MerchantPresenter>()
         hashMap["isOrder"] = "1"
 
         RetrofitManager.getInstance().setCreate(ProviderApi::class.java)
-            .getShopState(null,hashMap)
+            .getShopState(hashMap)
             .callBackRequest(this,object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
                     val json = JSON.parseObject(responseBeen.data)
@@ -308,7 +308,7 @@ class ImportProductActivity : BaseMvpActivity<MerchantView, MerchantPresenter>()
 
         if(bind){
             RetrofitManager.getInstance().setCreate(ProviderApi::class.java)
-                .appAuthToken(null,hashMap)
+                .appAuthToken(hashMap)
                 .callBackRequest(this,object : LoadingCallBack(){
                     override fun callBackSuccess(responseBeen: ResponseBeen) {
                         // Code "2001" only shows a toast. Any other success code treats data as a
@@ -357,7 +357,7 @@ class ImportProductActivity : BaseMvpActivity<MerchantView, MerchantPresenter>()
 
         RetrofitManager.getInstance()
             .setCreate(ProviderApi::class.java)
-            .saveThirdShopInfo(null,httpBean)
+            .saveThirdShopInfo(httpBean)
             .callBackRequest(this,object : LoadingCallBack(){
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
                     showToast("正在导入中")
