@@ -1199,7 +1199,7 @@ interface ProviderApi {
     @GET("/j/map_search/text")
     @Headers("Content-Type: application/json;charset=UTF-8")
     fun mapSearchText(
-            @QueryMap map: Map<String, String>,
+            @QueryMap map: Map<String, String?>,
             @Header("Authorization") head: String = getParamDao().getValue("Token")
     ): Observable<ResponseBody>
 
@@ -1207,7 +1207,7 @@ interface ProviderApi {
     @GET("/j/map_search/around")
     @Headers("Content-Type: application/json;charset=UTF-8")
     fun mapSearchAround(
-            @QueryMap map: Map<String, String>,
+            @QueryMap map: Map<String, String?>,
             @Header("Authorization") head: String = getParamDao().getValue("Token")
     ): Observable<ResponseBody>
 
@@ -1370,7 +1370,7 @@ interface ProviderApi {
     @GET("/j/shop_info/getShopInfoByShopId")
     @Headers("Content-Type: application/json;charset=UTF-8")
     fun getShopInfoByShopId(
-            @QueryMap map: Map<String, String>,
+            @QueryMap map: Map<out String?, Any?>,
             @Header("Authorization") head: String = getParamDao().getValue("Token")
     ): Observable<ResponseBody>
 
@@ -1436,7 +1436,7 @@ interface ProviderApi {
     @GET("/j/meituan/shopSate")
     @Headers("Content-Type: application/json;charset=UTF-8")
     fun getShopState(
-            @QueryMap map: Map<String, String>,
+            @QueryMap map: Map<String, Any?>,
             @Header("Authorization") head: String = getParamDao().getValue("Token")
     ): Observable<ResponseBody>
 
@@ -1923,14 +1923,14 @@ interface ProviderApi {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @GET("/j/accountBook/queryTakeawayByApp")
-    fun queryTakeawayByApp(@QueryMap map: MutableMap<String, String>,@Header("Authorization") head: String = getParamDao().getValue("Token")):Observable<ResponseBody>
+    fun queryTakeawayByApp(@QueryMap map: Map<String, String>,@Header("Authorization") head: String = getParamDao().getValue("Token")):Observable<ResponseBody>
 
     /**
      * 查询分组账本
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @GET("/j/accountBook/queryGroupByApp")
-    fun queryGroupByApp(@QueryMap map: MutableMap<String, String>,@Header("Authorization") head: String = getParamDao().getValue("Token")):Observable<ResponseBody>
+    fun queryGroupByApp(@QueryMap map: Map<String, String>,@Header("Authorization") head: String = getParamDao().getValue("Token")):Observable<ResponseBody>
 
     /**
      * Uses the same query-map contract as queryTakeawayByApp.
@@ -1945,7 +1945,7 @@ interface ProviderApi {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @GET("/j/rebate/accountBook/rebateOrderDetail")
-    fun rebateOrderDetail(@QueryMap map: MutableMap<String, String>,@Header("Authorization") head: String = getParamDao().getValue("Token")):Observable<ResponseBody>
+    fun rebateOrderDetail(@QueryMap map: Map<String, String>,@Header("Authorization") head: String = getParamDao().getValue("Token")):Observable<ResponseBody>
 
     /**
      *打印订单
@@ -2109,7 +2109,7 @@ interface ProviderApi {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @GET("/j/rebate/homePage/shopIsRebate")
-    fun shopIsRebate(@QueryMap map: MutableMap<String, String>,@Header("Authorization") head:String = getParamDao().getValue("Token")):Observable<ResponseBody>
+    fun shopIsRebate(@QueryMap map: Map<String, Any>,@Header("Authorization") head:String = getParamDao().getValue("Token")):Observable<ResponseBody>
 
     /**
      * Shares the ShopInfoDetailHttpBean body type with saveShopExt, saveShopExtPicFromApp and
@@ -2200,7 +2200,7 @@ interface ProviderApi {
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @GET("/j/t_sys_dict/queryNewDictByDictCode")
-    fun queryNewDictByDictCode(@QueryMap map: MutableMap<String, String>,@Header("Authorization") head:String = getParamDao().getValue("Token")):Observable<ResponseBody>
+    fun queryNewDictByDictCode(@QueryMap map: Map<String, String>,@Header("Authorization") head:String = getParamDao().getValue("Token")):Observable<ResponseBody>
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @GET("/j/mch_printer/query")
@@ -2212,7 +2212,7 @@ interface ProviderApi {
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @GET("/j/rebate/homePage/queryRefundOrder")
-    fun queryRefundOrder(@QueryMap map: MutableMap<String, String>,@Header("Authorization") head:String = getParamDao().getValue("Token")):Observable<ResponseBody>
+    fun queryRefundOrder(@QueryMap map: Map<String, String>,@Header("Authorization") head:String = getParamDao().getValue("Token")):Observable<ResponseBody>
 
     /**
      * Sends a reply through a GET. All of its data must fit in the URL-encoded query map.
@@ -2278,7 +2278,7 @@ interface ProviderApi {
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @GET("/j/rebate/homePage/shopBalanceIsFullV1")
-    fun shopBalanceIsFull(@QueryMap map: MutableMap<String, String>,@Header("Authorization") head:String = getParamDao().getValue("Token")):Observable<ResponseBody>
+    fun shopBalanceIsFull(@QueryMap map: Map<String, String>,@Header("Authorization") head:String = getParamDao().getValue("Token")):Observable<ResponseBody>
 
     /**
      * Login also takes an Authorization value. Callers must supply a String even before a session

@@ -143,8 +143,8 @@ class OrderModel : BaseMainModel<OrderHandler>() {
             map["bind_shop_id"] = orderListHttpBean.bind_shop_id ?: ""
         if (!orderListHttpBean.cancel_type.isNullOrEmpty())
             map["cancel_type"] = orderListHttpBean.cancel_type ?: ""
-        if (!orderListHttpBean.is_over().isNullOrEmpty())
-            map["is_over"] = orderListHttpBean.is_over() ?: ""
+        if (!orderListHttpBean.is_over.isNullOrEmpty())
+            map["is_over"] = orderListHttpBean.is_over ?: ""
         if (!orderListHttpBean.contact_tel.isNullOrEmpty())
             map["contact_tel"] = orderListHttpBean.contact_tel ?: ""
         if (!orderListHttpBean.order_state.isNullOrEmpty())

@@ -280,7 +280,7 @@ class AccountBookTimeChoiceActivity : BaseMvpActivity<AccountBookView, AccountBo
         tvTakeawayTotalName.text = "${curMonth}月外卖订单总金额"
         tvLobbyTotalName.text = "${curMonth}月堂食订单总金额"
 
-        getPresenter().getAccountBookInfoP(this, PageHttpBean("1", "20", timeFrom = s, timeTo = e))
+        getPresenter().getAccountBookInfoP(this, PageHttpBean("1", "20", startTime = s, endTime = e))
     }
 
 

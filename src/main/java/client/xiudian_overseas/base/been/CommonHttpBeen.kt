@@ -1,0 +1,6 @@
+package client.xiudian_overseas.base.been
+
+/**
+ * Empty body of uploadMaterialFromApp.
+ */
+class CommonHttpBeen

@@ -1,0 +1,5 @@
+package com.mitario.takeout.been
+
+class TestBean {
+    var name: String? = null
+}

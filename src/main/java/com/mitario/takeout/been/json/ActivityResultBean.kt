@@ -1,0 +1,7 @@
+package com.mitario.takeout.been.json
+
+class ActivityResultBean {
+    var orderNum: String? = null
+    var orderAmount: String? = null
+    var orderAverageAmount: String? = null
+}

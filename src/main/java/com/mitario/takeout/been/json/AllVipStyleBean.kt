@@ -1,0 +1,6 @@
+package com.mitario.takeout.been.json
+
+class AllVipStyleBean {
+    var itemText: String? = null
+    var itemValue: String? = null
+}

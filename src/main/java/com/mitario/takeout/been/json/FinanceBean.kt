@@ -1,0 +1,5 @@
+package com.mitario.takeout.been.json
+
+class FinanceBean {
+    var finance: String? = null
+}

@@ -1,0 +1,5 @@
+package com.mitario.takeout.been.json
+
+class NewCustomerDiscountStatisticBean {
+    var timeLimit: String? = null
+}

@@ -1,0 +1,5 @@
+package com.mitario.takeout.been.json
+
+class ReplayListBean {
+    var reply: String? = null
+}

@@ -1,0 +1,6 @@
+package com.mitario.takeout.been.json
+
+class TagBean {
+    var name: String? = null
+    var cs: Boolean = false
+}

@@ -1,0 +1,6 @@
+package com.mitario.takeout.been.json
+
+class VipSaleAllInfo {
+    var totalBalance: String? = null
+    var totalConsumeMoney: String? = null
+}

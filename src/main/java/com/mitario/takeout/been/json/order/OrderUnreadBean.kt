@@ -1,0 +1,5 @@
+package com.mitario.takeout.been.json.order
+
+class OrderUnreadBean {
+    var shopScanOrderIngCount: String? = null
+}

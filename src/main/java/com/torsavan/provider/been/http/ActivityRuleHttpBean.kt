@@ -1,0 +1,5 @@
+package com.torsavan.provider.been.http
+
+class ActivityRuleHttpBean(
+    var activityId: String? = null,
+)

@@ -1,0 +1,6 @@
+package com.torsavan.provider.been.http
+
+/**
+ * Body of addGoodsSort, which nothing calls.
+ */
+class AddGoodsSortHttpBean

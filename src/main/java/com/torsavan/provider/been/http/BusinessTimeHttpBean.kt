@@ -1,0 +1,6 @@
+package com.torsavan.provider.been.http
+
+/**
+ * Element type of BusinessSetupActivity.timeList, which stays null.
+ */
+class BusinessTimeHttpBean

@@ -1,0 +1,5 @@
+package com.torsavan.provider.been.http
+
+class ChangeMealsNumHttpBean {
+    var status: String? = null
+}

@@ -1,0 +1,5 @@
+package com.torsavan.provider.been.http
+
+class CommonStatusHttpBean(
+    var status: String? = null,
+)

@@ -1,0 +1,6 @@
+package com.torsavan.provider.been.http
+
+class DeleteVipInfo {
+    var id: String? = null
+    var memberId: String? = null
+}

@@ -1,0 +1,5 @@
+package com.torsavan.provider.been.http
+
+class FinanceCommissionHttpBean {
+    var order_id: String? = null
+}

@@ -1,0 +1,5 @@
+package com.torsavan.provider.been.http
+
+class GiftListHttpBean(
+    var status: String? = null,
+)

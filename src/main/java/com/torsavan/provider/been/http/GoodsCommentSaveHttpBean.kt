@@ -1,0 +1,6 @@
+package com.torsavan.provider.been.http
+
+/**
+ * Body of saveShopComment, which nothing calls.
+ */
+class GoodsCommentSaveHttpBean

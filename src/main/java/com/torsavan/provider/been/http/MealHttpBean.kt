@@ -1,0 +1,5 @@
+package com.torsavan.provider.been.http
+
+class MealHttpBean(
+    var meal_fee: String? = null,
+)

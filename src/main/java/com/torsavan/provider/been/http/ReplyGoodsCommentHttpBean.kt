@@ -1,0 +1,6 @@
+package com.torsavan.provider.been.http
+
+class ReplyGoodsCommentHttpBean(
+    var id: String? = null,
+    var reply: String? = null,
+)

@@ -1,0 +1,6 @@
+package com.torsavan.provider.been.http
+
+class RevenueHttpBean(
+    var startTime: String? = null,
+    var endTime: String? = null,
+)

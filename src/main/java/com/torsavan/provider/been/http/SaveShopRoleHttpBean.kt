@@ -1,0 +1,7 @@
+package com.torsavan.provider.been.http
+
+class SaveShopRoleHttpBean(
+    var role_id: String? = null,
+    var role_name: String? = null,
+    var role_auth: String? = null,
+)

@@ -1,0 +1,6 @@
+package com.torsavan.provider.been.http
+
+/**
+ * Body of searchStaffShopGoods, which nothing calls.
+ */
+class SearchStaffShopGoodsHttpBean

@@ -1,0 +1,5 @@
+package com.torsavan.provider.been.http
+
+class ShopOrderCountHttpBean(
+    var shop_id: String? = null,
+)

@@ -1,0 +1,6 @@
+package com.torsavan.provider.been.http
+
+class ShopStatisticsByTimeHttpBean(
+    var start_time: String? = null,
+    var end_time: String? = null,
+)

@@ -1,0 +1,5 @@
+package com.torsavan.provider.been.http
+
+class StatisticsHttpBean(
+    var differentiate: String? = null,
+)

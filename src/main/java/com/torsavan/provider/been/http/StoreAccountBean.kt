@@ -1,0 +1,6 @@
+package com.torsavan.provider.been.http
+
+/**
+ * Body of storeAccount, which nothing calls.
+ */
+class StoreAccountBean

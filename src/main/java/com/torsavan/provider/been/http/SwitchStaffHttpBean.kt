@@ -1,0 +1,6 @@
+package com.torsavan.provider.been.http
+
+class SwitchStaffHttpBean(
+    var staff_id: String? = null,
+    var staff_state: String? = null,
+)

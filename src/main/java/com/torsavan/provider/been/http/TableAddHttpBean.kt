@@ -1,0 +1,5 @@
+package com.torsavan.provider.been.http
+
+class TableAddHttpBean(
+    var name: String? = null,
+)

@@ -1,0 +1,5 @@
+package com.torsavan.provider.been.http
+
+class TicketRemoveHttpBean {
+    var ids: List<String>? = null
+}

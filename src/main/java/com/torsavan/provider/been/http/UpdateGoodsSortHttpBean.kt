@@ -1,0 +1,6 @@
+package com.torsavan.provider.been.http
+
+/**
+ * Body of updateGoodsSort, which nothing calls.
+ */
+class UpdateGoodsSortHttpBean

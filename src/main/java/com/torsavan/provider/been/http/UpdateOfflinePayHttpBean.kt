@@ -1,0 +1,5 @@
+package com.torsavan.provider.been.http
+
+class UpdateOfflinePayHttpBean(
+    var id: String? = null,
+)

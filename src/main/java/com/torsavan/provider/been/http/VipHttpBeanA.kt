@@ -1,0 +1,6 @@
+package com.torsavan.provider.been.http
+
+/**
+ * Body of addMemberA, which nothing calls.
+ */
+class VipHttpBeanA

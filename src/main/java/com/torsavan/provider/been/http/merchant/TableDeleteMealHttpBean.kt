@@ -1,0 +1,5 @@
+package com.torsavan.provider.been.http.merchant
+
+class TableDeleteMealHttpBean(
+    var ids: List<String>? = null,
+)

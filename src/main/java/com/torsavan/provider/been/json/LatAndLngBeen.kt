@@ -1,0 +1,6 @@
+package com.torsavan.provider.been.json
+
+class LatAndLngBeen(
+    var lat: String? = null,
+    var lng: String? = null,
+)

@@ -1,0 +1,5 @@
+package com.torsavan.provider.been.json
+
+class LoginBean {
+    var token: String? = null
+}
