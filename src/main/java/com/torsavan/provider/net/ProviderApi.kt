@@ -102,8 +102,10 @@ import retrofit2.http.QueryMap
  * instance. The Authorization value goes in as a per-call argument, and its Kotlin type is
  * non-null, so the header is always sent.
  */
-// Endpoints that take the token as their first parameter give it the default value
-// getParamDao().getValue("Token"), so callers may leave the token out.
+// Endpoints take the token as their last parameter and give it the default value
+// getParamDao().getValue("Token"), so callers may leave the token out. The default expression
+// runs again on every call, not once, so a "Token" value replaced in storage is what the next
+// call sends.
 interface ProviderApi {
 
 
@@ -1370,7 +1372,7 @@ interface ProviderApi {
     @GET("/j/shop_info/getShopInfoByShopId")
     @Headers("Content-Type: application/json;charset=UTF-8")
     fun getShopInfoByShopId(
-            @QueryMap map: Map<out String?, Any?>,
+            @QueryMap map: Map<String, @JvmSuppressWildcards Any?>,
             @Header("Authorization") head: String = getParamDao().getValue("Token")
     ): Observable<ResponseBody>
 
@@ -1436,7 +1438,7 @@ interface ProviderApi {
     @GET("/j/meituan/shopSate")
     @Headers("Content-Type: application/json;charset=UTF-8")
     fun getShopState(
-            @QueryMap map: Map<String, Any?>,
+            @QueryMap map: Map<String, @JvmSuppressWildcards Any?>,
             @Header("Authorization") head: String = getParamDao().getValue("Token")
     ): Observable<ResponseBody>
 
@@ -2109,7 +2111,7 @@ interface ProviderApi {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @GET("/j/rebate/homePage/shopIsRebate")
-    fun shopIsRebate(@QueryMap map: Map<String, Any>,@Header("Authorization") head:String = getParamDao().getValue("Token")):Observable<ResponseBody>
+    fun shopIsRebate(@QueryMap map: Map<String, @JvmSuppressWildcards Any>,@Header("Authorization") head:String = getParamDao().getValue("Token")):Observable<ResponseBody>
 
     /**
      * Shares the ShopInfoDetailHttpBean body type with saveShopExt, saveShopExtPicFromApp and
@@ -2281,8 +2283,8 @@ interface ProviderApi {
     fun shopBalanceIsFull(@QueryMap map: Map<String, String>,@Header("Authorization") head:String = getParamDao().getValue("Token")):Observable<ResponseBody>
 
     /**
-     * Login also takes an Authorization value. Callers must supply a String even before a session
-     * exists.
+     * Login also takes an Authorization value; before a session exists the stored "Token" is
+     * empty, and that is what it sends.
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/general/v1/auth/shopLogin")

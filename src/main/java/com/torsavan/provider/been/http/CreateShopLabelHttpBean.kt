@@ -1,8 +1,8 @@
 package com.torsavan.provider.been.http
 
 /**
- * label joins the chosen tag names with commas.
+ * shop_label joins the chosen tag names with commas.
  */
 class CreateShopLabelHttpBean(
-    var label: String? = null,
+    var shop_label: String? = null,
 )

@@ -233,7 +233,7 @@ class ServicePayListActivity : BaseActivity() {
 
     fun getShopInfoByShopId(context: Context,shopId:String)
     {
-        val map= mutableMapOf<String?,Any?>()
+        val map= mutableMapOf<String,Any?>()
         map.set("shopId",shopId)
         // minfo is assigned before loadDataM runs, so the mapping above sees the fresh shop info.
         callBackRequest(RetrofitManager.getInstance().setCreate(ProviderApi::class.java).getShopInfoByShopId(map = map),context,object : LoadingCallBack(){
