@@ -132,15 +132,21 @@ public abstract class Chart<T> extends View {
         return new float[]{dp(10), dp(10), dp(10), dp(10)};
     }
 
+    /** Fits the content area to the view, with room for what is switched on now. */
+    private void updateDimens() {
+        float[] o = contentOffsets();
+        mViewPortHandler.setChartDimens(getWidth(), getHeight(), o[0], o[1], o[2], o[3]);
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        float[] o = contentOffsets();
-        mViewPortHandler.setChartDimens(w, h, o[0], o[1], o[2], o[3]);
+        updateDimens();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
+        updateDimens();
         if (mData == null) {
             mPaint.setColor(Color.rgb(247, 189, 51));
             mPaint.setTextAlign(Paint.Align.CENTER);
