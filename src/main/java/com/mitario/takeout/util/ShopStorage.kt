@@ -31,6 +31,9 @@ object ShopStorage {
      * 商家信息
      */
     var shopInfo = ShopInfo()
+        @JvmName("shopInfoProperty") get
+
+    fun getShopInfo(): ShopInfo = shopInfo
 
     /**
      * This copies bean fields onto the existing shopInfo instead of replacing it. Fields it does
@@ -129,4 +132,7 @@ object ShopStorage {
      * 未读信息
      */
     var unreadInfo = UnreadInfo()
+        @JvmName("unreadInfoProperty") get
+
+    fun getUnreadInfo(): UnreadInfo = unreadInfo
 }

@@ -5,5 +5,5 @@ class ShopAccountDetailsListBean {
      * Page marker kept as a string; data is null when absent.
      */
     var current: String? = null
-    var data: List<ShopAccountDetailsBean>? = null
+    var data: MutableList<ShopAccountDetailsBean>? = null
 }

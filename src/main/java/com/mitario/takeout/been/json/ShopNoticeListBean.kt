@@ -7,5 +7,5 @@ class ShopNoticeListBean {
     var unReadTotal /*消息未读数量*/: String? = null
     var allTotal /*消息的总数*/: String? = null
 
-    var records /*通知详细列表*/: List<ShopNoticeBean>? = null
+    var records /*通知详细列表*/: MutableList<ShopNoticeBean>? = null
 }

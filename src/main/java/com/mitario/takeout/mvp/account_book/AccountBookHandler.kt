@@ -24,11 +24,11 @@ import com.mitario.takeout.mvp.BaseMainHandler
  * request finished.
  */
 interface AccountBookHandler : BaseMainHandler {
-    fun getAllAreaH(list: List<AreaBean>)
+    fun getAllAreaH(list: MutableList<AreaBean>)
     /**
      * Bank and province lists always arrive together in one call.
      */
-    fun backInfoListH(bankList: List<BankBean>, provinceList: List<ProvinceBean>)
+    fun backInfoListH(bankList: MutableList<BankBean>, provinceList: MutableList<ProvinceBean>)
     fun queryShopInfoWriteH(bean: InfoWriteBean)
     fun saveShopExtH()
     fun uploadMaterialFromAppH()
@@ -39,7 +39,7 @@ interface AccountBookHandler : BaseMainHandler {
     fun saveShopExtInfoFromAppH()
     fun checkWarnH(bean: WarnBean)
     fun isFullAccountH(bean: IsFullAccountBean)
-    fun getLogByTodayH(postageBean: List<PostageBean>)
+    fun getLogByTodayH(postageBean: MutableList<PostageBean>)
     fun getAccountBookInfoH(bean: AccountBook)
     fun getTakeawayOrderInfoByAppH(bean: TakeawayOrderInfoBean)
     fun getSettleAccountItemLogByAppH(bean: SettleAccountListBean)

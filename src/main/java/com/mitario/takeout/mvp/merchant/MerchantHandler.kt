@@ -105,10 +105,7 @@ interface MerchantHandler : BaseMainHandler {
     fun getShopStatisticsByTimeH(shopStatisticsByTimeBean: ShopStatisticsByTimeBean)
     fun accountInfoH(accountInfoListBean: AccountInfoListBean)
 
-    /**
-     * Takes a read-only List, unlike the MutableList parameters elsewhere in this interface.
-     */
-    fun queryAllPrinterBrandH(brands: List<AllPrinterBrandBean>)
+    fun queryAllPrinterBrandH(brands: MutableList<AllPrinterBrandBean>)
     /**
      * A single callback covers two outcomes, told apart by isAdd.
      */
@@ -118,7 +115,7 @@ interface MerchantHandler : BaseMainHandler {
     /**
      * Empty default body, so implementers may skip this callback.
      */
-    fun shopAccountDetailsH(details: List<ShopAccountDetailsBean>) {}
+    fun shopAccountDetailsH(details: MutableList<ShopAccountDetailsBean>) {}
 
     /**
      * Empty default body, so implementers may skip this callback.

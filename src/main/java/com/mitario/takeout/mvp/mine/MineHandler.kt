@@ -147,7 +147,7 @@ interface MineHandler : BaseMainHandler {
     /**
      * 检测是否可以申请注销
      */
-    fun getApplyLogoutAccountStatusH(logoutAccountBean: LogoutAccountBean?)
+    fun getApplyLogoutAccountStatusH(logoutAccountBean: LogoutAccountBean)
 
     /**
      * 申请注销

@@ -26,7 +26,7 @@ interface OrderHandler : BaseMainHandler {
 
     fun shopRefundH()
 
-    fun orderListH(orderList:List<Order>)
+    fun orderListH(orderList:MutableList<Order>)
 
     fun checkStoreFundBalanceH(bean: CheckStoreFundBalanceBean)
     fun findAccountH(bean: AccountBean)
@@ -42,17 +42,17 @@ interface OrderHandler : BaseMainHandler {
     fun batchSendDeliverOrderH(value: String)
     fun cancelOrderH()
     fun partialOrderH()
-    fun getApplyRefundListH(orderList:List<Order>)
+    fun getApplyRefundListH(orderList:MutableList<Order>)
     fun appTakeAwayListH(takeAwayListBean: TakeAwayListBean)
     fun changeDistributionH()
     fun getShopOrderCountH(shopOrderCountBean: ShopOrderCountBean)
-    fun listThirdOrderH(orderList:List<TakeAwayOtherBean>)
+    fun listThirdOrderH(orderList:MutableList<TakeAwayOtherBean>)
     /**
      * Separate failure callback with no payload, so an implementer cannot tell why the third-party
      * list failed.
      */
     fun listThirdOrderERRORH()
-    fun listCancelCodeH(list:List<OrderOtherCancleBean>)
+    fun listCancelCodeH(list:MutableList<OrderOtherCancleBean>)
     fun acceptOtherOrderH(value: String)
     fun orderFinishH()
     /**

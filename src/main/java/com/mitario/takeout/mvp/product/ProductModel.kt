@@ -76,7 +76,7 @@ class ProductModel : BaseMainModel<ProductHandler>() {
                 override fun callBackFail(e: Throwable, msg: String) {
 
                 }
-            }, isNeedMatchAll = true
+            }, showDialog = true
         )
 
     }

@@ -33,7 +33,7 @@ interface SettingHandler : BaseMainHandler {
     fun setMallShopConfigH(){}
     fun getShopInvoiceSystemH(shopInvoiceSystemBean: ShopInvoiceSystemBean){}
     fun setShopInvoiceSystemH(){}
-    fun tableListH(tableList: List<TableBean>)
+    fun tableListH(tableList: MutableList<TableBean>)
     fun getTemplatesH(templates: List<TemplatesBean>)
     fun downloadQRzipH(responseBeen: ResponseBeen)
     fun setMealFeeH()
@@ -76,7 +76,7 @@ interface SettingHandler : BaseMainHandler {
     /**
      * 查询快速营业时间
      */
-    fun queryQuickBusinessTimeH(mutableList: List<QuickBusinessTimeBean>)
+    fun queryQuickBusinessTimeH(mutableList: MutableList<QuickBusinessTimeBean>)
 
     ///////////////////////////////////////////////////////////////////////////
     // 批量改称桌餐

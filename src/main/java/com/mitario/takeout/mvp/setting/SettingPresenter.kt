@@ -69,7 +69,7 @@ class SettingPresenter : BaseMainPresenter<SettingView>() {
             view?.setShopInvoiceSystemV()
         }
 
-        override fun tableListH(tableList: List<TableBean>) {
+        override fun tableListH(tableList: MutableList<TableBean>) {
             view?.tableListV(tableList)
         }
 
@@ -143,7 +143,7 @@ class SettingPresenter : BaseMainPresenter<SettingView>() {
             view?.updateShopStatusV()
         }
 
-        override fun queryQuickBusinessTimeH(mutableList: List<QuickBusinessTimeBean>) {
+        override fun queryQuickBusinessTimeH(mutableList: MutableList<QuickBusinessTimeBean>) {
             view?.queryQuickBusinessTimeV(mutableList)
         }
 

@@ -21,7 +21,7 @@ interface SettingView : BaseMainView {
     fun getShopInfoV(shopInfoBean: ShopInfoBean) {}
     fun shopBasicInfoAddV() {}
     fun tableListV(tableList: MutableList<TableBean>) {}
-    fun getTemplatesV(templates: MutableList<TemplatesBean>) {}
+    fun getTemplatesV(templates: List<TemplatesBean>) {}
     fun updateShopStatusV() {}
     fun tableBindQrV() {}
     fun tableAddV() {}
@@ -33,10 +33,10 @@ interface SettingView : BaseMainView {
      * List entries are nullable, so an overriding implementation must handle null items as well as
      * an empty list.
      */
-    fun queryQuickBusinessTimeV(mutableList: MutableList<QuickBusinessTimeBean?>){}
+    fun queryQuickBusinessTimeV(mutableList: MutableList<QuickBusinessTimeBean>){}
     fun getDistributionConfigV(distributionConfigBean: DistributionConfigBean) {}
     fun setDistributionConfigV() {}
-    fun verifyDistributionPlatAndCityV(list: MutableList<Int>) {}
+    fun verifyDistributionPlatAndCityV(list: List<Int>) {}
     fun getMallShopConfigV(mallShopConfigBean: MallShopConfigBean) {}
     fun setMallShopConfigV() {}
     fun bandingQrCodeByShopIdV(){}

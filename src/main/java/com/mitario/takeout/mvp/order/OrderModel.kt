@@ -374,8 +374,8 @@ class OrderModel : BaseMainModel<OrderHandler>() {
             map["endTime"] = shopOrderDetailListHttpBean.endTime ?: ""
         // isHomePage is sent only when non-empty, like the other filters. It plays no part in
         // choosing the bean parsed below.
-        if (!shopOrderDetailListHttpBean.isHomePage().isNullOrEmpty()) {
-            map["isHomePage"] = shopOrderDetailListHttpBean.isHomePage() ?: ""
+        if (!shopOrderDetailListHttpBean.isHomePage.isNullOrEmpty()) {
+            map["isHomePage"] = shopOrderDetailListHttpBean.isHomePage ?: ""
         }
         callBackRequest(mainService.shopOrderDetailList(map), context, object :
             LoadingCallBack() {
