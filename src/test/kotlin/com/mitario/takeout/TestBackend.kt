@@ -2,6 +2,7 @@ package com.mitario.takeout
 
 import android.os.Looper
 import client.xiudian_overseas.base.ext.paramDao
+import client.xiudian_overseas.base.net.UrlUtil
 import com.mitario.takeout.server.BackendServer
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
@@ -24,9 +25,7 @@ object TestBackend {
     /** Back to the seed data, with the app pointed at the server; call before the app's first request. */
     fun prepare(): BackendServer {
         server.store.reset()
-        // UrlUtil.customIP = server.address; by reflection while UrlUtil waits outside the build for the base layer
-        val urlUtil = Class.forName("client.xiudian_overseas.base.net.UrlUtil")
-        urlUtil.getMethod("setCustomIP", String::class.java).invoke(urlUtil.getField("INSTANCE").get(null), server.address)
+        UrlUtil.customIP = server.address
         return server
     }
 

@@ -79,7 +79,14 @@ class Store(private val seedText: String = readSeed()) {
     fun lastSmsCode(phone: String): String? = smsCodes[phone]
 
     companion object {
-        fun readSeed(): String = (Store::class.java.getResource("/seed.json") ?: error("seed.json is not on the test class path"))
-            .readText(Charsets.UTF_8)
+        /** seed.json and each area's seed-<area>.json beside it, their tables merged into one object. */
+        fun readSeed(): String {
+            val seed = Store::class.java.getResource("/seed.json") ?: error("seed.json is not on the test class path")
+            val all = JSON.parseObject(seed.readText(Charsets.UTF_8), Feature.OrderedField)
+            java.io.File(seed.toURI()).parentFile.listFiles { f -> f.name.matches(Regex("seed-.+\\.json")) }
+                ?.sortedBy { it.name }
+                ?.forEach { all.putAll(JSON.parseObject(it.readText(Charsets.UTF_8), Feature.OrderedField)) }
+            return all.toJSONString()
+        }
     }
 }
