@@ -1,6 +1,10 @@
 package client.xiudian_overseas.base.been
 
 /**
- * Element type of BlutoothPrintBean.orderContent; no code reads a field of it yet.
+ * One line of a receipt (BlutoothPrintBean.orderContent): what was ordered, how many, at what price.
  */
-class BlutoothPrintItem
+class BlutoothPrintItem {
+    var name: String? = null
+    var num: String? = null
+    var price: String? = null
+}
