@@ -1,7 +1,9 @@
 package client.xiudian_overseas.base.ui
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
+import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -32,6 +34,12 @@ abstract class BaseActivity : AppCompatActivity() {
         initViewInstanceState(savedInstanceState)
         initView()
         registerEventBus(this)
+    }
+
+    /** Lets the layout draw under a transparent status bar (the screen brings its own title row). */
+    fun setStatusBarFullTransparent() {
+        window.statusBarColor = Color.TRANSPARENT
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
     }
 
     override fun onDestroy() {

@@ -37,8 +37,8 @@ class AdapterAdvance(res: Int = R.layout.adapter_advance) : BaseQuickAdapter<Adv
                 "4009" -> holder.itemView.findViewById<TextView>(R.id.tv_title).setText("配送费履约扣除金额")
             }
         }
-        // createTime must be non-null and parse as a Long, or binding throws.
-        holder.itemView.findViewById<TextView>(R.id.tv_time).setText(TimeManagerUtil.stampToDate(item.createTime?.toLong()!!).toString())
+        // createTime (seconds) must be non-null, or binding throws.
+        holder.itemView.findViewById<TextView>(R.id.tv_time).setText(TimeManagerUtil.stampToDate(item.createTime?.toLong()!! * 1000).toString())
         holder.itemView.findViewById<TextView>(R.id.tv_balance).setText("余额：" + item.afterAmount + "元")
 
     }

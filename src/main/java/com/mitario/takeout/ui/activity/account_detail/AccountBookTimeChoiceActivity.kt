@@ -58,7 +58,7 @@ class AccountBookTimeChoiceActivity : BaseMvpActivity<AccountBookView, AccountBo
         llYearChoice.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (yearChoicePop == null) {
-                    yearChoicePop = YearChoicePop(this@AccountBookTimeChoiceActivity, curCallback = {
+                    yearChoicePop = YearChoicePop(this@AccountBookTimeChoiceActivity, choiceTime = {
                         curYear = it.toInt()
                         tvYear.text = curYear.toString()
                         refreshDayList(curYear, curMonth)

@@ -91,7 +91,7 @@ class AutoWithdrawActivity : BaseMvpActivity<AccountBookView, AccountBookPresent
 
     }
 
-    override fun saveShopExtAnaUploadV() {
+    override fun uploadMaterialFromAppV() {
         showToast("提交成功")
     }
 

@@ -281,13 +281,13 @@ class IDPhotoActivity : BaseMvpActivity<AccountBookView, AccountBookPresenter>()
      * handles the upload, query and save results.
      */
     override fun backInfoListV(
-        mutableList: List<BankBean>,
-        provinceList: List<ProvinceBean>
+        mutableList: MutableList<BankBean>,
+        provinceList: MutableList<ProvinceBean>
     ) {
         super.backInfoListV(mutableList, provinceList)
     }
 
-    override fun getAllAreaV(mutableList: List<AreaBean>) {
+    override fun getAllAreaV(mutableList: MutableList<AreaBean>) {
         super.getAllAreaV(mutableList)
     }
 

@@ -444,7 +444,7 @@ class MerchantDetailInfoActivity : BaseMvpActivity<AccountBookView, AccountBookP
                     if (it.id == R.id.btConfirm) {
                         // Replaces any address restored from the server. The label skips null or
                         // empty names.
-                        curAddress = popAddressChoice?.getdata()
+                        curAddress = popAddressChoice?.getdata()?.toMutableList()
                         var addressData = ""
                         curAddress?.forEach { data ->
                             addressData += if (data.area_name.isNullOrEmpty()) {

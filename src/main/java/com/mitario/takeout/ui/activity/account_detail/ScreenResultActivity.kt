@@ -125,16 +125,13 @@ class ScreenResultActivity : BaseListMvpActivity<AccountBookView,
 
     }
 
-    override val refreshData: Unit
-        get() {
-            // Reading this property performs the load. Going back to page 1 makes the request
-            // start the list over.
+    override fun getRefreshData() {
+            // Going back to page 1 makes the request start the list over.
             pageIndex = 1
             loadData();
 
         }
-    override val loadMoreData: Unit
-        get() {
+    override fun getLoadMoreData() {
             // Advances before loading, so the request asks for the page after the last one shown.
             pageIndex++
             loadData()

@@ -218,7 +218,7 @@ class TackOutAccountDetailOtherActivity : BaseMvpActivity<AccountBookView, Accou
         super.queryLobbyListByAppV(lobbyDetail)
     }
 
-    override fun getAllAreaV(mutableList: MutableList<AreaBean?>) {
+    override fun getAllAreaV(mutableList: MutableList<AreaBean>) {
         super.getAllAreaV(mutableList)
     }
 
@@ -227,8 +227,8 @@ class TackOutAccountDetailOtherActivity : BaseMvpActivity<AccountBookView, Accou
     }
 
     override fun backInfoListV(
-        mutableList: MutableList<BankBean?>,
-        provinceList: MutableList<ProvinceBean?>
+        mutableList: MutableList<BankBean>,
+        provinceList: MutableList<ProvinceBean>
     ) {
         super.backInfoListV(mutableList, provinceList)
     }
@@ -277,7 +277,7 @@ class TackOutAccountDetailOtherActivity : BaseMvpActivity<AccountBookView, Accou
         return AccountBookPresenter()
     }
 
-    override fun getLogByTodayV(bean: MutableList<PostageBean?>) {
+    override fun getLogByTodayV(bean: MutableList<PostageBean>) {
         super.getLogByTodayV(bean)
     }
 

@@ -293,7 +293,7 @@ class AdvanceActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun choiceIDTime(str: String?) {
+    private fun choiceIDTime(str: String) {
         // The popup is built once and reused. str only matters on this first call, and later calls
         // just show it again if hidden.
         if (timeDialog == null) {

@@ -239,9 +239,9 @@ class AdvanceChangeDetailActivity : BaseActivity() {
 
         tv_before_advance.text = "${mData?.beforeAmount ?: "0"}元"
         tv_end_advance.text = "${mData?.afterAmount ?: "0"}元"
-        // Unlike the guarded times above, this assumes the record's createTime is present and
-        // numeric.
-        tv_add_time.text = "${TimeManagerUtil.stampToDate(mData?.createTime?.toLong()!!)}"
+        // Unlike the guarded times above, this assumes the record's createTime (seconds) is present
+        // and numeric.
+        tv_add_time.text = "${TimeManagerUtil.stampToDate(mData?.createTime?.toLong()!! * 1000)}"
         if (mData?.order != null) {
             tv_order_number.text = "${mData?.order?.orderId ?: "--"}"
             when (mData?.order?.payMethod) {

@@ -55,7 +55,7 @@ class PayDataActivity : BaseActivity() {
         }
     }
 
-    override fun initViewInstanceState(savedInstanceState: Bundle) {
+    override fun initViewInstanceState(savedInstanceState: Bundle?) {
 
     }
 

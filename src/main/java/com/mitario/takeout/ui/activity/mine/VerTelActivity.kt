@@ -42,7 +42,7 @@ class VerTelActivity: BaseMvpActivity<MineView, MinePresenter>(),MineView {
 
     override fun initIntentData(intent: Intent) {
         money = intent.getStringExtra("money")
-        shopSettleAccountBean = intent.getSerializableExtra("shopSettleAccountBean") as ShopSettleAccountBean
+        shopSettleAccountBean = intent.getSerializableExtra("shopSettleAccountBean") as? ShopSettleAccountBean
     }
 
     override fun createPresenter(): MinePresenter {
@@ -122,7 +122,7 @@ class VerTelActivity: BaseMvpActivity<MineView, MinePresenter>(),MineView {
 
     private var disposable: Disposable? = null
     private fun countDown() {
-        val num = 120
+        val num = 120L
         tvGetCode.setTextColorEX(this, R.color.text_color_666666)
 
         Observable.interval(0, 1, TimeUnit.SECONDS)

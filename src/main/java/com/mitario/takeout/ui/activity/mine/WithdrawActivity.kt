@@ -71,7 +71,7 @@ class WithdrawActivity : BaseMvpActivity<MineView, MinePresenter>(), MineView {
 
                 }, {
 
-                }, confirmText = "前往", cancelText = "取消")
+                }, confirmStr = "前往", cancelStr = "取消")
 
                 return@setOnClickListener
             } else {
@@ -130,9 +130,10 @@ class WithdrawActivity : BaseMvpActivity<MineView, MinePresenter>(), MineView {
     }
 
     override fun initIntentData(intent: Intent) {
-        // The cast throws if the "accountBookBean" extra is missing. refreshBalance never updates
-        // this field, because its parsed value is a separate local.
-        accountBookBean = intent.getSerializableExtra("accountBookBean") as AccountBook
+        // A missing or null extra (AccountBookFragment sends null before its first load) gives an
+        // empty AccountBook. refreshBalance never updates this field, because its parsed value is a
+        // separate local.
+        accountBookBean = intent.getSerializableExtra("accountBookBean") as? AccountBook ?: AccountBook()
     }
 
     override fun createPresenter(): MinePresenter {

@@ -96,7 +96,7 @@ class OrderEarningFragment : BaseListMvpFragment<AccountBookView,AccountBookPres
     override fun queryTakeawayByAppV(lobbyDetail: LobbyDetail) {
         // A null or empty records list becomes a new empty list, so setListData always gets a
         // non-null list.
-        val data: MutableList<LobbyDetailBean> = lobbyDetail.items?.records.let {
+        val data: List<LobbyDetailBean> = lobbyDetail.items?.records.let {
             if(it != null && it.size > 0) {
                 it
             }else{
