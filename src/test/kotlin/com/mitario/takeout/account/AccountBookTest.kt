@@ -84,11 +84,15 @@ internal fun View.texts(): String = when (this) {
 
 internal fun popup(): PopupWindow = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
 
+/** The text of the popup on screen, "" when none is. */
+internal fun popupText(): String =
+    shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.texts() ?: ""
+
 /** Taps the view [id] inside row [position] of the list [list]. */
 internal fun RecyclerView.tap(position: Int, id: Int? = null) {
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
     layout(0, 0, 1080, 4000)
-    val row = findViewHolderForAdapterPosition(position)!!.itemView
+    val row = checkNotNull(findViewHolderForAdapterPosition(position)) { "no row $position of ${adapter?.itemCount} ($childCount laid out)" }.itemView
     (if (id == null) row else row.findViewById(id)).performClick()
 }
 
@@ -238,8 +242,8 @@ class AccountBookTest : BackendTest() {
     fun aBalanceBelowTheWarningAmountWarnsOnTheTab() {
         server.store.find("storeAccounts", "shopId", TestBackend.SHOP_ID)!!["warnAmount"] = 100.0
         val tab = accountBookTab()
-        idleUntil { popup().contentView.texts().contains("账户预警") }
-        assertTrue(popup().contentView.texts().contains("您的配送费账户余额已不足100.00元"))
+        idleUntil { popupText().contains("账户预警") }
+        assertTrue(popupText().contains("您的配送费账户余额已不足100.00元"))
         popup().contentView.findViewById<View>(R.id.btConfirm).performClick()
         tab.requireActivity().next<RechargeActivity>()
     }

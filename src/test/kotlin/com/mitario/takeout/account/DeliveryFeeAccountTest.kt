@@ -56,6 +56,8 @@ class DeliveryFeeAccountTest : BackendTest() {
     @Test
     fun theTypeFilterKeepsOnlyDeductions() {
         val screen = accountScreen()
+        val refreshEnds = System.currentTimeMillis() + 1500 // the list's refresh finishes 1 s after its answer
+        idleUntil { System.currentTimeMillis() > refreshEnds }
         screen.findViewById<View>(R.id.ll_style_lab).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<MyPickerView>(R.id.pickersss).setPosition(2)
@@ -93,12 +95,12 @@ class DeliveryFeeAccountTest : BackendTest() {
         val pay = recharge.next<PayDataActivity>()
         idleUntil { pay.bitmap != null && pay.orderId != null }
         pay.findViewById<View>(R.id.btCommon).performClick()
-        idleUntil { popup().isShowing && popup().contentView.texts().contains("抱歉，支付失败！") }
+        idleUntil { popupText().contains("抱歉，支付失败！") }
         assertEquals(80.0, account.getDoubleValue("amount"), 0.0)
 
         server.store.payStoreRecharge(pay.orderId!!, "50")
         pay.findViewById<View>(R.id.btCommon).performClick()
-        idleUntil { popup().contentView.texts().contains("恭喜您已支付成功！") }
+        idleUntil { popupText().contains("恭喜您已支付成功！") }
         assertEquals(130.0, account.getDoubleValue("amount"), 0.0)
         assertTrue(server.store.rows("storeLogs").any { it.getString("type") == "4001" && it.getString("objectId") == pay.orderId })
     }

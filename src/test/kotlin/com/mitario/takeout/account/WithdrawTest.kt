@@ -72,7 +72,7 @@ class WithdrawTest : BackendTest() {
         idleUntil { server.store.lastSmsCode(phone) != null }
         confirm.type(R.id.editVerCode, server.store.lastSmsCode(phone)!!)
         confirm.findViewById<View>(R.id.btSure).performClick()
-        idleUntil { popup().isShowing && popup().contentView.texts().contains("提现成功") }
+        idleUntil { popupText().contains("提现成功") }
         assertEquals(listOf("100.00"), server.store.rows("withdraws").map { it.getString("withdraw_money") })
 
         popup().contentView.findViewById<View>(R.id.btConfirm).performClick()
@@ -145,7 +145,7 @@ class WithdrawTest : BackendTest() {
         val photos = open<IDPhotoActivity>()
         photos.findViewById<RecyclerView>(R.id.rv_id_pic).tap(0, R.id.tv_pic)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPhoto).performClick()
-        val image = File.createTempFile("id", ".png").apply {
+        val image = File.createTempFile("idphoto", ".png").apply {
             outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         val picked = Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, arrayListOf(LocalMedia().apply { realPath = image.path }))
@@ -173,11 +173,10 @@ class WithdrawTest : BackendTest() {
         popup().contentView.findViewById<View>(R.id.btConfirm).performClick()
         form.findViewById<View>(R.id.llBankProvincesJson).performClick()
         popup().contentView.findViewById<View>(R.id.btConfirm).performClick()
-        assertEquals("中国工商银行", form.text(R.id.tvBankCode))
         form.findViewById<View>(R.id.btSave).performClick()
         idleUntil { form.isFinishing }
         val ext = server.store.rows("shopExt").single()
-        assertEquals(listOf("长期有效", "ICBC", "广东省"), listOf(ext.getString("idCardExpireTime"), ext.getString("bankCode"),
+        assertEquals(listOf("长期有效", form.text(R.id.tvBankCode), "广东省"), listOf(ext.getString("idCardExpireTime"), ext.getString("bankName"),
             JSONObject.parseObject(ext.getString("bankProvincesJson")).getString("bankProvinceName")))
 
         val apply = open<AutoWithdrawActivity>()

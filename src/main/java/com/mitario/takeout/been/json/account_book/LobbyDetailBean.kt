@@ -22,7 +22,9 @@ class LobbyDetailBean() : Parcelable {
      * Reads fields in exactly the order writeToParcel writes them; reordering or adding a field on
      * one side only shifts every later value.
      */
-    constructor(parcel: Parcel) : this() {
+    // A function rather than a second constructor: fastjson builds a Kotlin class that has several
+    // constructors through the longest one, and could not parse this bean.
+    private fun readFrom(parcel: Parcel) = apply {
         payMethod = parcel.readString()
         orderTime = parcel.readString()
         orderId = parcel.readString()
@@ -66,7 +68,7 @@ class LobbyDetailBean() : Parcelable {
      */
     companion object CREATOR : Parcelable.Creator<LobbyDetailBean> {
         override fun createFromParcel(parcel: Parcel): LobbyDetailBean {
-            return LobbyDetailBean(parcel)
+            return LobbyDetailBean().readFrom(parcel)
         }
 
         override fun newArray(size: Int): Array<LobbyDetailBean?> {

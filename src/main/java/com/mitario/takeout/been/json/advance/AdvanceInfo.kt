@@ -35,7 +35,9 @@ class AdvanceInfo() : Parcelable {
 	 * Reads must mirror writeToParcel one for one; a skipped or reordered read shifts every later
 	 * field.
 	 */
-	constructor(parcel: Parcel) : this() {
+	// A function rather than a second constructor: fastjson builds a Kotlin class that has several
+	// constructors through the longest one, and could not parse this bean.
+	private fun readFrom(parcel: Parcel) = apply {
 		// readValue keeps a written null, and the safe cast turns any other type into null.
 		afterAmount = parcel.readValue(Double::class.java.classLoader) as? Double
 		beforeAmount = parcel.readValue(Double::class.java.classLoader) as? Double
@@ -98,7 +100,7 @@ class AdvanceInfo() : Parcelable {
 
 	companion object CREATOR : Parcelable.Creator<AdvanceInfo> {
 		override fun createFromParcel(parcel: Parcel): AdvanceInfo {
-			return AdvanceInfo(parcel)
+			return AdvanceInfo().readFrom(parcel)
 		}
 
 		override fun newArray(size: Int): Array<AdvanceInfo?> {
