@@ -193,13 +193,13 @@ class ServicePayActivity : BaseMvpActivity<MineView, MinePresenter>(), MineView 
         return MinePresenter()
     }
 
-    override fun merchantMealListV(mutableList: MutableList<ServicePayBean>) {
-        this.mList = mutableList
+    override fun merchantMealListV(mutableList: List<ServicePayBean>) {
+        this.mList = mutableList.toMutableList()
         if (!this.mList.isNullOrEmpty() && this.mList.size > 0) {
             // The first meal is preselected, and its itemValue becomes the adapter's yearly fee.
             this.mList[0].isEnd = 1
             yearfeal = this.mList[0].itemValue
-            mAdapter?.mYearFeal = yearfeal
+            mAdapter?.setMYearFeal(yearfeal)
             mData = this.mList[0]
             mealId = mData?.id ?: "0"
             shopId = ShopStorage.getShopInfo().shop_id ?: ""
