@@ -221,11 +221,11 @@ internal fun BackendServer.accountBookRoutes() {
         }
     }
 
-    // an uploaded image (base64 in "stream"): kept, and its address answered
-    post("/alone/v1/Upload/uploadImageBase64") { req ->
+    // an uploaded image (base64 in "stream"; the app sends no token with it): kept, and its address answered
+    post("/alone/v1/Upload/uploadImageBase64", auth = false) { req ->
         val image = req.need("stream")
         val id = store.nextId("IMG")
-        store.table("uploads").add(JSONObject(true).apply { put("id", id); put("shopId", req.shopId); put("stream", image) })
+        store.table("uploads").add(JSONObject(true).apply { put("id", id); put("scope", req.query["scope"]); put("stream", image) })
         "http://${req.headers["host"]}/upload/$id.jpg"
     }
     deliveryFeeRoutes()

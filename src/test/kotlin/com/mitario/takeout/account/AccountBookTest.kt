@@ -90,6 +90,7 @@ internal fun popupText(): String =
 
 /** Taps the view [id] inside row [position] of the list [list]. */
 internal fun RecyclerView.tap(position: Int, id: Int? = null) {
+    scrollToPosition(position)
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
     layout(0, 0, 1080, 4000)
     val row = checkNotNull(findViewHolderForAdapterPosition(position)) { "no row $position of ${adapter?.itemCount} ($childCount laid out)" }.itemView

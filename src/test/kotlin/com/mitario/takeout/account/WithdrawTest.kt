@@ -21,6 +21,7 @@ import com.mitario.takeout.ui.activity.mine.BindWithdrawAccount
 import com.mitario.takeout.ui.activity.mine.VerTelActivity
 import com.mitario.takeout.ui.activity.mine.WithdrawActivity
 import com.mitario.takeout.ui.activity.mine.WithdrawListActivity
+import com.mitario.takeout.ui.adapter.AdapterIdPhoto
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -150,7 +151,8 @@ class WithdrawTest : BackendTest() {
         }
         val picked = Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, arrayListOf(LocalMedia().apply { realPath = image.path }))
         shadowOf(photos).receiveResult(shadowOf(photos).nextStartedActivityForResult.intent, Activity.RESULT_OK, picked)
-        idleUntil { ShadowToast.getTextOfLatestToast() == "上传成功" }
+        val slots = (photos.findViewById<RecyclerView>(R.id.rv_id_pic).adapter as AdapterIdPhoto).data
+        idleUntil { slots[0].imageUrl != null }
 
         photos.findViewById<View>(R.id.btSave).performClick()
         idleUntil { photos.isFinishing }
