@@ -1,5 +1,6 @@
 package com.mitario.takeout.account
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +22,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Jobs R13–R14: the delivery-fee account (its entries, filter, warning amount) and topping it up. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,8 +59,7 @@ class DeliveryFeeAccountTest : BackendTest() {
     @Test
     fun theTypeFilterKeepsOnlyDeductions() {
         val screen = accountScreen()
-        val refreshEnds = System.currentTimeMillis() + 1500 // the list's refresh finishes 1 s after its answer
-        idleUntil { System.currentTimeMillis() > refreshEnds }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)) // the list's refresh ends 1 s after its answer
         screen.findViewById<View>(R.id.ll_style_lab).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<MyPickerView>(R.id.pickersss).setPosition(2)
