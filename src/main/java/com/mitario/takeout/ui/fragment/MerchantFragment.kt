@@ -541,8 +541,8 @@ class MerchantFragment : BaseMvpFragment<MerchantView, MerchantPresenter>(), Mer
 
     override fun getStatisticsV(statisticsBean: StatisticsBean) {
         if (differentiate == "1"){//月
-            requireView().findViewById<TextView>(R.id.tv_merchant_grid_value_1).text = statisticsBean.NumberOfOrdersThisMonth
-            requireView().findViewById<TextView>(R.id.tv_merchant_grid_value_2).text = statisticsBean.EarningsThisMonth
+            requireView().findViewById<TextView>(R.id.tv_merchant_grid_value_1).text = statisticsBean.numberOfOrdersThisMonth
+            requireView().findViewById<TextView>(R.id.tv_merchant_grid_value_2).text = statisticsBean.earningsThisMonth
             if (statisticsBean.streamMonth?.contains("-") == true){
                 // streamMonth is a fraction in which a "-" marks a drop. The part after the "-" is
                 // scaled to a percentage and shown with a down arrow, so "-0.125" splits to ["",

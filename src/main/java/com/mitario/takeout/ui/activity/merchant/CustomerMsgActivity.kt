@@ -96,38 +96,38 @@ class CustomerMsgActivity:BaseListMvpActivity<MerchantView, MerchantPresenter,Co
         })
 
         mAdapter?.run {
-            addChildClickViewIds(R.id.tvReply)
-            addChildClickViewIds(R.id.tvHideLog)
-            addChildClickViewIds(R.id.tvCancelHide)
+            addChildClickViewIds(R.id.tv_add_reply)
+            addChildClickViewIds(R.id.tv_shield)
+            addChildClickViewIds(R.id.tv_recover)
             setOnItemChildClickListener{adapter, view, position ->
                 var item=adapter.data.get(position) as CommentBean
                 when(view.id){
-                    R.id.tvReply->{
+                    R.id.tv_add_reply->{
                         //回复
                         retplay(item.id ?: "")
                         nb_customer_msg_title.visibleRight(true)
                     }
-                    R.id.tvHideLog->{
+                    R.id.tv_shield->{
                         DialogManagerUtils.getInstance().showTipContentPop(
                             this@CustomerMsgActivity,"确认屏蔽留言？" +
                                     "此操作将会屏蔽此留言，不会再展示在评论区，请慎重操作！已屏蔽的留言在已屏蔽中查看",
                             confirm = {
                                 presenter.changeCommentLogStateP(this@CustomerMsgActivity, ChangeCommentStatusHttpBean(ShopStorage.shopInfo.shop_id.toString(),item.id,"4"))
-                            }, canceled = {},
-                            confirmContent = "确认屏蔽", title = "屏蔽留言"
+                            }, cancel = {},
+                            confirmStr = "确认屏蔽", title = "屏蔽留言"
                         )
 
 
                     }
-                    R.id.tvCancelHide->{
+                    R.id.tv_recover->{
                         //取消屏蔽
                         DialogManagerUtils.getInstance().showTipContentPop(
                             this@CustomerMsgActivity,"确认恢复留言？" +
                                     "此操作将会恢复此留言重新展示在评论区，请慎重操作！",
                             confirm = {
                                 presenter.changeCommentLogStateP(this@CustomerMsgActivity, ChangeCommentStatusHttpBean(ShopStorage.shopInfo.shop_id.toString(),item.id,"6"))
-                            }, canceled = {},
-                            confirmContent = "确认恢复", title = "恢复留言"
+                            }, cancel = {},
+                            confirmStr = "确认恢复", title = "恢复留言"
                         )
 
 

@@ -36,11 +36,11 @@ class DistributionStatisticsActivity:BaseMvpActivity<MerchantView,MerchantPresen
 
 
     override fun initView() {
-        val ll_week = findViewById<LinearLayout>(R.id_2.ll_distribution_statics_time)
+        val ll_week = findViewById<LinearLayout>(R.id.ll_distribution_statics_time)
         ll_week.visibility = View.GONE
 
         //状态筛选弹框
-        val nb_distribution_statics_title = findViewById<NavigationBarView>(R.id_2.nb_distribution_statics_title)
+        val nb_distribution_statics_title = findViewById<NavigationBarView>(R.id.nb_distribution_statics_title)
         nb_distribution_statics_title.setINavRightOnClick {
             // The popup is built on the first tap and reused afterwards. Later taps only show it
             // if it is not already showing.
@@ -48,28 +48,28 @@ class DistributionStatisticsActivity:BaseMvpActivity<MerchantView,MerchantPresen
                 orderStatusPop = OrderStatusPop(this, object : View.OnClickListener {
                     override fun onClick(v: View) {
                         when (v.id) {
-                            R.id_2.tv_order_status_1 -> {
+                            R.id.tv_order_status_1 -> {
                                 status = "1"
 
                                 loadData()
 
                             }
 
-                            R.id_2.tv_order_status_2 -> {
+                            R.id.tv_order_status_2 -> {
                                 status = "2"
 
                                 loadData()
 
                             }
 
-                            R.id_2.tv_order_status_3 -> {
+                            R.id.tv_order_status_3 -> {
                                 status = "3"
 
                                 loadData()
 
                             }
 
-                            R.id_2.tv_order_status_4 -> {
+                            R.id.tv_order_status_4 -> {
                                 status = "4"
                                 loadData()
 
@@ -81,10 +81,10 @@ class DistributionStatisticsActivity:BaseMvpActivity<MerchantView,MerchantPresen
                     }
 
                 })
-                orderStatusPop?.showAsDropDown(findViewById(R.id_2.nb_distribution_statics_title))
+                orderStatusPop?.showAsDropDown(findViewById(R.id.nb_distribution_statics_title))
             } else {
                 if (orderStatusPop?.isShowing == false) {
-                    orderStatusPop?.showAsDropDown(findViewById(R.id_2.nb_distribution_statics_title))
+                    orderStatusPop?.showAsDropDown(findViewById(R.id.nb_distribution_statics_title))
                 }
             }
         }
@@ -93,7 +93,7 @@ class DistributionStatisticsActivity:BaseMvpActivity<MerchantView,MerchantPresen
         endTimeStr = (System.currentTimeMillis() - 24 * 60 * 60 * 1000).toString()
 
         // 开始时间（仅状态4可选）
-        findViewById<TextView>(R.id_2.tv_start_time).setOnClickListener {
+        findViewById<TextView>(R.id.tv_start_time).setOnClickListener {
             // The same check in the end-time listener keeps timeType and the picker unused for the
             // other statuses.
             if (status != "4") {
@@ -104,7 +104,7 @@ class DistributionStatisticsActivity:BaseMvpActivity<MerchantView,MerchantPresen
         }
 
         // 结束时间（仅状态4可选）
-        findViewById<TextView>(R.id_2.tv_end_time).setOnClickListener {
+        findViewById<TextView>(R.id.tv_end_time).setOnClickListener {
             if (status != "4") {
                 return@setOnClickListener
             }
@@ -112,12 +112,12 @@ class DistributionStatisticsActivity:BaseMvpActivity<MerchantView,MerchantPresen
             mDatePicker.show(System.currentTimeMillis())
 
         }
-        findViewById<TabLayout>(R.id_2.tb_distribution_time).addTab(findViewById<TabLayout>(R.id_2.tb_distribution_time).newTab().setText("昨天"))
-        findViewById<TabLayout>(R.id_2.tb_distribution_time).addTab(findViewById<TabLayout>(R.id_2.tb_distribution_time).newTab().setText("7天"))
-        findViewById<TabLayout>(R.id_2.tb_distribution_time).addTab(findViewById<TabLayout>(R.id_2.tb_distribution_time).newTab().setText("30天"))
-        findViewById<TabLayout>(R.id_2.tb_distribution_time).addTab(findViewById<TabLayout>(R.id_2.tb_distribution_time).newTab().setText("自定义"))
+        findViewById<TabLayout>(R.id.tb_distribution_time).addTab(findViewById<TabLayout>(R.id.tb_distribution_time).newTab().setText("昨天"))
+        findViewById<TabLayout>(R.id.tb_distribution_time).addTab(findViewById<TabLayout>(R.id.tb_distribution_time).newTab().setText("7天"))
+        findViewById<TabLayout>(R.id.tb_distribution_time).addTab(findViewById<TabLayout>(R.id.tb_distribution_time).newTab().setText("30天"))
+        findViewById<TabLayout>(R.id.tb_distribution_time).addTab(findViewById<TabLayout>(R.id.tb_distribution_time).newTab().setText("自定义"))
 
-        findViewById<TabLayout>(R.id_2.tb_distribution_time).setOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        findViewById<TabLayout>(R.id.tb_distribution_time).setOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
@@ -134,7 +134,7 @@ class DistributionStatisticsActivity:BaseMvpActivity<MerchantView,MerchantPresen
                         starTimeStr = (System.currentTimeMillis() - 24 * 60 * 60 * 1000).toString()
                         endTimeStr = (System.currentTimeMillis() - 24 * 60 * 60 * 1000).toString()
 
-                        findViewById<LinearLayout>(R.id_2.ll_distribution_statics_time).visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.ll_distribution_statics_time).visibility = View.GONE
 
                     }
 
@@ -142,7 +142,7 @@ class DistributionStatisticsActivity:BaseMvpActivity<MerchantView,MerchantPresen
                         starTimeStr = (System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000).toString()
                         endTimeStr = (System.currentTimeMillis() - 24 * 60 * 60 * 1000).toString()
 
-                        findViewById<LinearLayout>(R.id_2.ll_distribution_statics_time).visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.ll_distribution_statics_time).visibility = View.GONE
 
                     }
 
@@ -153,7 +153,7 @@ class DistributionStatisticsActivity:BaseMvpActivity<MerchantView,MerchantPresen
                         starTimeStr = (System.currentTimeMillis() - 30 * 24 * 60 * 60 * 1000L).toString()
                         endTimeStr = (System.currentTimeMillis() - 24 * 60 * 60 * 1000).toString()
 
-                        findViewById<LinearLayout>(R.id_2.ll_distribution_statics_time).visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.ll_distribution_statics_time).visibility = View.GONE
 
                     }
 
@@ -163,7 +163,7 @@ class DistributionStatisticsActivity:BaseMvpActivity<MerchantView,MerchantPresen
                         starTimeStr = TimeManagerUtil.stringToLong(TimeManagerUtil.getCurrentDate(TimeManagerUtil.getYYMMDD()), TimeManagerUtil.getYYMMDD()).toString()
                         endTimeStr = (System.currentTimeMillis() - 24 * 60 * 60 * 1000).toString()
 
-                        findViewById<LinearLayout>(R.id_2.ll_distribution_statics_time).visibility = View.VISIBLE
+                        findViewById<LinearLayout>(R.id.ll_distribution_statics_time).visibility = View.VISIBLE
                     }
                 }
                 loadData()
@@ -181,7 +181,7 @@ class DistributionStatisticsActivity:BaseMvpActivity<MerchantView,MerchantPresen
         status = "1"
         starTimeStr = (System.currentTimeMillis() - 24 * 60 * 60 * 1000).toString()
         endTimeStr = (System.currentTimeMillis() - 24 * 60 * 60 * 1000).toString()
-        findViewById<LinearLayout>(R.id_2.ll_distribution_statics_time).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.ll_distribution_statics_time).visibility = View.GONE
         loadData()
     }
 
@@ -201,11 +201,11 @@ class DistributionStatisticsActivity:BaseMvpActivity<MerchantView,MerchantPresen
         // the last 365 days up to now.
         val beginTime = System.currentTimeMillis() - 365 * 24 * 60 * 60 * 1000.toLong()
         val endTime = System.currentTimeMillis()
-        val mTvSelectedTime = findViewById<TextView>(R.id_2.tv_start_time)
+        val mTvSelectedTime = findViewById<TextView>(R.id.tv_start_time)
 
         mTvSelectedTime.text = DateFormatUtils.long2Str(System.currentTimeMillis() - 24 * 60 * 60 * 1000.toLong(), false) //初始化时显示昨天
 
-        val mTvSelectedEndTime = findViewById<TextView>(R.id_2.tv_end_time)
+        val mTvSelectedEndTime = findViewById<TextView>(R.id.tv_end_time)
 
         mTvSelectedEndTime.text = DateFormatUtils.long2Str(System.currentTimeMillis(), false) //初始化时显示当前时间
 
@@ -228,7 +228,7 @@ class DistributionStatisticsActivity:BaseMvpActivity<MerchantView,MerchantPresen
                     }
 
                     starTimeStr = timeLong.toString()
-                    findViewById<TextView>(R.id_2.tv_start_time).text = DateFormatUtils.long2Str(timeLong, false)
+                    findViewById<TextView>(R.id.tv_start_time).text = DateFormatUtils.long2Str(timeLong, false)
                 }
 
                 1 -> {
@@ -241,14 +241,14 @@ class DistributionStatisticsActivity:BaseMvpActivity<MerchantView,MerchantPresen
                         return@Callback
                     }
                     endTimeStr = timeLong.toString()
-                    findViewById<TextView>(R.id_2.tv_end_time).text = DateFormatUtils.long2Str(timeLong, false)
+                    findViewById<TextView>(R.id.tv_end_time).text = DateFormatUtils.long2Str(timeLong, false)
                 }
             }
 
             // initDatePicker fills both fields, so both are non-empty and every accepted pick
             // reloads.
-            if (findViewById<TextView>(R.id_2.tv_start_time).text.toString().trim().isNotEmpty()) {
-                if (findViewById<TextView>(R.id_2.tv_end_time).text.toString().trim().isNotEmpty()) {
+            if (findViewById<TextView>(R.id.tv_start_time).text.toString().trim().isNotEmpty()) {
+                if (findViewById<TextView>(R.id.tv_end_time).text.toString().trim().isNotEmpty()) {
 
                     loadData()
 
@@ -265,9 +265,9 @@ class DistributionStatisticsActivity:BaseMvpActivity<MerchantView,MerchantPresen
     }
 
     override fun sumStatisticV(sumStatisticBean: SumStatisticBean) {
-        findViewById<TextView>(R.id_2.tv_dada_value).text = sumStatisticBean.dada
+        findViewById<TextView>(R.id.tv_dada_value).text = sumStatisticBean.dada
 
-        findViewById<TextView>(R.id_2.tv_distribution_total_value).text = sumStatisticBean.dada
+        findViewById<TextView>(R.id.tv_distribution_total_value).text = sumStatisticBean.dada
     }
 
     /**

@@ -10,7 +10,7 @@ import com.mitario.takeout.R
 import com.mitario.takeout.ui.dialog.TelPopupDialog
 import com.mitario.takeout.util.ShopStorage
 
-internal class TelPopupListener(private val merchantFragment:MerchantFragment) : View.OnClickListener {
+internal class ContactCustomerClickListener(private val merchantFragment:MerchantFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
             // The first click builds and shows the dialog, and setTel below still runs on that
             // path.

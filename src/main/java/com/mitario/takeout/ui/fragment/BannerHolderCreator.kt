@@ -4,7 +4,7 @@ import com.torsavan.provider.ui.adapter.BannerViewHolder
 import com.zhouwei.mzbanner.holder.MZHolderCreator
 import com.zhouwei.mzbanner.holder.MZViewHolder
 
-internal object MerchantFragmentBannerHolderCreator : MZHolderCreator<MZViewHolder<*>> {
+internal class BannerHolderCreator : MZHolderCreator<MZViewHolder<*>> {
     /**
      * Returns a new BannerViewHolder on every call, so holders are never shared.
      */

@@ -6,7 +6,7 @@ import com.zhouwei.mzbanner.MZBannerView
 /**
  * Holds no state, so one instance serves every banner; page clicks do nothing.
  */
-internal object MerchantFragmentBannerPageClickListener : MZBannerView.BannerPageClickListener {
+internal class BannerPageClickListener : MZBannerView.BannerPageClickListener {
     override fun onPageClick(view: View?, position: Int) {
     }
 

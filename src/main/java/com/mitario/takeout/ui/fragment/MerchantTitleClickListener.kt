@@ -7,7 +7,7 @@ import com.torsavan.provider.been.http.ShopInfoHttpBean
 import com.mitario.takeout.R
 import com.mitario.takeout.ui.dialog.BusinessStatusChangePopup
 
-internal class BusinessStatusPopupListener(private val merchantFragment:MerchantFragment) : View.OnClickListener {
+internal class MerchantTitleClickListener(private val merchantFragment:MerchantFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
             // The popup is built once and then reused; later clicks only reshow it when it is not
             // already visible.
