@@ -4,7 +4,7 @@ import android.view.View
 import com.zhouwei.mzbanner.MZBannerView
 
 /**
- * Holds no state, so one instance serves every banner; page clicks do nothing.
+ * Holds no state; page clicks do nothing.
  */
 internal class BannerPageClickListener : MZBannerView.BannerPageClickListener {
     override fun onPageClick(view: View?, position: Int) {
