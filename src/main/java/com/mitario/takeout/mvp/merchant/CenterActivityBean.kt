@@ -36,6 +36,9 @@ class CenterActivityBean : Serializable {
      */
     var isShare: String = """0"""
 
+    /** 100002: an activity in progress, which the discount editor ends rather than deletes. */
+    var activityTypeId: Int? = null
+
 
     /**
      * Held as a field of the Serializable outer class, so this class and everything it holds must

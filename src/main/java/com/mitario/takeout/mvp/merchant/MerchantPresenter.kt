@@ -399,6 +399,13 @@ class MerchantPresenter : BaseMainPresenter<MerchantView>() {
         merchanModel.saveRebateActivityM(context,saveRebateGoodsHttpBean)
     }
     /**
+     * Ends / deletes discount activity [id] the way its list and the activity centre do: a save
+     * with del "1", answered through saveRebateActivityH("1").
+     */
+    fun deleteRebateActiveP(context: Context,id: String){
+        merchanModel.saveRebateActivityM(context,SaveRebateGoodsHttpBean(id = id, del = "1"))
+    }
+    /**
      * State and paging values travel as strings and are forwarded as given, with no parsing or
      * range check here. For example, pageSize "20" with pageCurrent "2" reaches the model as those
      * two strings.

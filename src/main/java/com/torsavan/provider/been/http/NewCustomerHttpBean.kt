@@ -16,4 +16,11 @@ class NewCustomerHttpBean(
     /**限时时间---结束时间*/
     var endTime: String? = null,
     var activityBusiness: String? = null,
-)
+) {
+    /** isTimeLimit under the name of its JVM setter (setTimeLimit), as the new-customer screens write it. */
+    var timeLimit: String?
+        get() = isTimeLimit
+        @JvmName("setTimeLimitValue") set(value) {
+            isTimeLimit = value
+        }
+}

@@ -1,6 +1,7 @@
 package com.mitario.takeout.been.json.active
 
 import com.mitario.takeout.been.json.ProductBean
+import com.mitario.takeout.mvp.merchant.CenterActivityBean
 import java.io.Serializable
 
 /**
@@ -23,4 +24,21 @@ class RebateGoodsBean : Serializable {
     var rebate_state: String? = null
     var goods: List<ProductBean>? = null
     var activity_business: String? = null
+
+    /** This activity as the "rebateGoodsBean" extra CreateDiscountActiveActivity reads (as CenterActivity hands it). */
+    fun toCenterActivityBean() = CenterActivityBean().also { bean ->
+        bean.id = id?.toIntOrNull()
+        bean.baseActivityInfo = CenterActivityBean.BaseActivityInfo().apply {
+            id = bean.id
+            rebate = this@RebateGoodsBean.rebate?.toDoubleOrNull()
+            activityBusiness = activity_business
+            startTime = rebate_start_time?.toLongOrNull()
+            endTime = rebate_end_time?.toLongOrNull()
+            rebatePerLimit = rebate_per_limit?.toIntOrNull()
+            rebateStock = rebate_stock?.toIntOrNull()
+            goodsList = goods.orEmpty().map {
+                CenterActivityBean.Goods().apply { goodsId = it.goods_id; goodsName = it.goods_name; goodsPath = it.goods_path; price = it.price; rebatePrice = it.rebate }
+            }
+        }
+    }
 }

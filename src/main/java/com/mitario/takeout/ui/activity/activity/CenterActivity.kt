@@ -474,9 +474,9 @@ class CenterActivity :
             // other tabs gets "0".
             if (activityState == 3) {
                 //只有进行中的活动可分享
-                item.setShare("1")
+                item.isShare = "1"
             } else {
-                item.setShare("0")
+                item.isShare = "0"
             }
         }
         setListData(mutableList)
@@ -526,7 +526,7 @@ class CenterActivity :
     }
 
     override fun showToast(msg: String) {
-        super.showToast(msg)
+        super<BaseListMvpActivity>.showToast(msg)
         // Any toast, including the delete-success ones, also clears isLoading at once.
         isLoading = false
 

@@ -291,7 +291,7 @@ class ActiveDetailsActivity : BaseMvpActivity<ActiveView, ActivePresenter>(), Ac
                 // Only the activity id and the new end time (ms converted to seconds) are sent.
                 // The id comes from the loaded rule, not from the intent.
                 val bean = ActivityAddHttpBean(
-                    activityId = activityRuleBean?.activityId,
+                    id = activityRuleBean?.activityId,
                     endTime = time.ms2s().toString()
                 )
                 presenter.activityUpdateP(this@ActiveDetailsActivity, bean)

@@ -118,12 +118,12 @@ class AddCouponActivity : BaseMvpActivity<MerchantView, MerchantPresenter>(), Me
             val timeEndS = ms2s(endTimeStr.toLong()).toString()
             val timeStartS = ms2s(startTimeStr.toLong()).toString()
             val ticketAddHttpBean = TickedAddHttpBean(
-                money = couponPrice,
+                ticketMoney = couponPrice,
                 full_price = startPrice,
                 maxNum = couponNum,
-                endTime = timeEndS,
+                deadTime = timeEndS,
                 startTime = timeStartS,
-                scope = scope
+                activityBusiness = scope
             )
             // A bean passed in the intent means edit mode. The existing id is sent as ticketId and
             // the update call is used instead of add.

@@ -100,7 +100,7 @@ class CouponActivity :
                 R.id.item_coupon_edit -> {
                     // 10008 is the request code that onActivityResult checks before reloading.
                     startActivityForResult<AddCouponActivity>(10008,
-                            "activityAllBean" to bean)
+                            "activityAllBean" to bean.toCenterActivityBean())
                 }
 
                 R.id.item_coupon_remove -> {
@@ -164,7 +164,7 @@ class CouponActivity :
         // records is an empty list; a null list leaves it visible.
         if (curStatus == "1"){
             ticketListBean.records?.forEach {
-                it.invalid = true
+                it.isInvalid = true
             }
             if (ticketListBean.records?.size == 0){
                 tv_add_coupon.visibility = View.GONE

@@ -51,7 +51,7 @@ class CreateDiscountActiveActivity : BaseMvpActivity<MerchantView, MerchantPrese
     private var tvStartTime: String? =null
     private var tvEndTime: String? =null
     private var mDatePicker: CustomDatePicker? = null
-    private var rebateGoodsBean: CenterActivityBean?=null
+    internal var rebateGoodsBean: CenterActivityBean?=null
     override fun initLayoutView(): Int {
         return R.layout.activity_add_discount_product
     }
@@ -93,8 +93,8 @@ class CreateDiscountActiveActivity : BaseMvpActivity<MerchantView, MerchantPrese
             val creatBean=SaveRebateGoodsHttpBean()
             // tvStartTime/tvEndTime hold milliseconds as strings and are sent as seconds via ms2s.
             // The fill paths convert back with s2ms.
-            creatBean.start_time=tvStartTime?.toLong()?.ms2s().toString()
-            creatBean.end_time=tvEndTime?.toLong()?.ms2s().toString()
+            creatBean.rebate_start_time=tvStartTime?.toLong()?.ms2s().toString()
+            creatBean.rebate_end_time=tvEndTime?.toLong()?.ms2s().toString()
             creatBean.rebate_per_limit=et_limited.text.toString().trim()
             creatBean.rebate_stock=et_all.text.toString().trim()
             creatBean.activity_business=workBusiness

@@ -86,7 +86,7 @@ class CreateShareActivity : BaseListMvpActivity<MerchantView, MerchantPresenter,
         mAdapter?.addChildClickViewIds(R.id.tvShare)
 
         mAdapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // The cast throws if the adapter returns no view for this position.
                 val view2 = adapter.getViewByPosition(position, R.id.ivShareImage) as View
                 // Snapshots the image as currently rendered. drawToBitmap needs the view to be

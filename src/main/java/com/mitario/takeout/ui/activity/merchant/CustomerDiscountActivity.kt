@@ -38,7 +38,7 @@ class CustomerDiscountActivity : BaseMvpActivity<MerchantView, MerchantPresenter
             // Passes the current activity for editing; it can still be null if no load has
             // finished yet.
             startActivityForResult<ActiveUserDetailsActivity>(
-                10000, "active" to active
+                10000, "active" to active?.toCenterActivityBean()
             )
         }
 

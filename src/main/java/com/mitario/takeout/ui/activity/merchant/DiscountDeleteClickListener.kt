@@ -23,14 +23,14 @@ class DiscountDeleteClickListener(
             }
         // IDs are gathered at click time. The save request is sent only when the user confirms.
         DialogManagerUtils.instance.showTipResultPop(activity, "确定删除活动？",
-            onPositive = {
+            confirm = {
                 val saveBean = SaveRebateGoodsHttpBean(goodIds, "${activity.rebateGoodsBean?.baseActivityInfo?.id}",
                     "${activity.rebateGoodsBean?.baseActivityInfo?.rebate}",
-                    status = "1"
+                    del = "1"
                 )
                 activity.presenter.saveRebateActivityP(activity, saveBean)
             },
-            onNegative = { })
+            cancel = { })
 
     }
 

@@ -3,6 +3,6 @@ package com.mitario.takeout.ui.activity.merchant
 /**
  * Shared do-nothing callback for places that need a () -> Unit but have no action.
  */
-data object DiscountNoOpAction : () -> Unit {
+object DiscountNoOpAction : () -> Unit {
     override fun invoke() {}
 }

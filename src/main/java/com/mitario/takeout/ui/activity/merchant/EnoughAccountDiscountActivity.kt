@@ -133,7 +133,7 @@ class EnoughAccountDiscountActivity : BaseListMvpActivity<ActiveView, ActivePres
                 R.id.tv_discount_edit -> {//编辑活动
                     startActivityForResult<EnoughAccountDiscountAddActivity>(
                         10008,
-                        "active" to activityAllBean
+                        "active" to activityAllBean.toCenterActivityBean()
                     )
                 }
                 R.id.tv_discount_delete -> {//删除活动

@@ -81,7 +81,7 @@ class EnoughAccountDiscountAdd : BaseMvpActivity<ActiveView, ActivePresenter>(),
             // Both time strings are asserted non-null here. The chosen timestamps go through the
             // day start and day end helpers before being sent.
             val bean = ActivityAddHttpBean(
-                ShopStorage.getShopInfo().spread_id, ShopStorage.getShopInfo().shop_id,
+                null, ShopStorage.getShopInfo().spread_id, ShopStorage.getShopInfo().shop_id,
                 rule.type, et_id_merchant_name.text.toString(), TimeManagerUtil.getDayStartTimeS(startTimeStr!!.toLong()).toString(),
                 TimeManagerUtil.getDayEndTimeS(endTimeStr!!.toLong()).toString(), "1", rule, productId
             )

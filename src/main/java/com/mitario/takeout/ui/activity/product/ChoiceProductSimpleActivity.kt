@@ -180,7 +180,7 @@ class ChoiceProductSimpleActivity : BaseMvpActivity<ProductView, ProductPresente
         return ProductPresenter()
     }
 
-    override fun getGoodsListWithActivityH(productList: MutableList<ProductBean>) {
+    override fun getGoodsListWithActivityH(productList: List<ProductBean>) {
         val data = productList.filter { e ->
             e.goods_sort_id == curClass.goods_sort_id
         } as MutableList
@@ -213,7 +213,7 @@ class ChoiceProductSimpleActivity : BaseMvpActivity<ProductView, ProductPresente
         getPresenter().getShopAllGoodsP(this, dd)
     }
 
-    override fun getShopAllGoodsV(productList: MutableList<ProductBean>) {
+    override fun getShopAllGoodsV(productList: List<ProductBean>) {
         //需要判断列表中不可用的置灰
         repeatList?.let {
             // Goods whose goods_id is in repeatList are flagged repeat.

@@ -156,13 +156,13 @@ class ProductDiscountActivity : BaseListMvpActivity<MerchantView, MerchantPresen
                             val rebateId = bean.id
                             // Deleting goes through the save call. It resends the item's own
                             // goods_ids, id and rebate with status "1".
-                            val saveBean = SaveRebateGoodsHttpBean(goods_ids = goodsIds, id = rebateId, rebate = rebate, status = "1")
+                            val saveBean = SaveRebateGoodsHttpBean(goods_id = goodsIds, id = rebateId, rebate = rebate, del = "1")
                             presenter.saveRebateActivityP(this@ProductDiscountActivity, saveBean)
                         }, {})
                     }
                     R.id.iv_product_discount_editor -> {
                         //编辑
-                        startActivityForResult<CreateDiscountActiveActivity>(10000, "rebateGoodsBean" to bean)
+                        startActivityForResult<CreateDiscountActiveActivity>(10000, "rebateGoodsBean" to bean.toCenterActivityBean())
                     }
                 }
             }
