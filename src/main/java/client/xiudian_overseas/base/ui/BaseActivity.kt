@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.EventBusException
 
 /**
- * A screen: onCreate sets the layout, reads the intent, restores state, then builds the views.
+ * A screen: onCreate sets the layout, restores state (a presenter), reads the intent, then builds the views.
  * Screens with @Subscribe methods are registered with EventBus while they live.
  */
 abstract class BaseActivity : AppCompatActivity() {
@@ -28,8 +28,9 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         ActivityManager.getInstance().addChildActivity(this)
         setContentView(initLayoutView())
-        initIntentData(intent)
+        // the presenter first: screens ask it for data while reading their intent (CreateDiscountActiveActivity)
         initViewInstanceState(savedInstanceState)
+        initIntentData(intent)
         initView()
         registerEventBus(this)
     }
