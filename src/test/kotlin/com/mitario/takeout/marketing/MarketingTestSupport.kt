@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.mitario.takeout.BackendTest
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Shared setup of the marketing tests: the seeded shop logged in and its info loaded, as after the start. */
 abstract class MarketingTest : BackendTest() {
-    val app: Application get() = ApplicationProvider.getApplicationContext()
+    val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun loginShop() {

@@ -194,6 +194,9 @@ class ProductDiscountActivity : BaseListMvpActivity<MerchantView, MerchantPresen
         autoRefresh()
     }
 
+    /** The delete's answer (its del "1" comes back through this overload). */
+    override fun saveRebateActivityV(del: String) = saveRebateActivityV()
+
     override fun getRebateActivityListV(rebateGoodsBeans: MutableList<RebateGoodsBean>) {
         setListData(rebateGoodsBeans)
     }
