@@ -63,6 +63,7 @@ class BackendServer(val store: Store = Store()) {
     init {
         accountRoutes()
         serviceFeeRoutes()
+        merchantRoutes()
         marketingRoutes()
     }
 
