@@ -13,7 +13,7 @@ import com.mitario.takeout.ui.adapter.AdapterChoiceRolePop
  * Bottom dialog listing the roles passed to the constructor. Tapping a row passes that role to the
  * adapterClick callback, then closes the dialog.
  */
-class RoleChoicePopup(context: Context,var list: MutableList<ShopRoleBean>) : BaseDialog(context, R.style.CustomDialog) {
+class RoleChoicePopup(context: Context,var list: List<ShopRoleBean>) : BaseDialog(context, R.style.CustomDialog) {
 
     private var onAdapterClick: ((ShopRoleBean) -> Unit)? = null
     /**
@@ -51,7 +51,7 @@ class RoleChoicePopup(context: Context,var list: MutableList<ShopRoleBean>) : Ba
         adapter.notifyDataSetChanged()
     }
 
-    fun setData(list: MutableList<ShopRoleBean>) {
+    fun setData(list: List<ShopRoleBean>) {
 
     }
 

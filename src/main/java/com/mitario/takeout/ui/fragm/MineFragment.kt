@@ -34,6 +34,7 @@ import com.mitario.takeout.been.MemberStatisticsBean
 import com.mitario.takeout.been.ServicePayBean
 import com.mitario.takeout.been.ShopServicePayBean
 import com.mitario.takeout.been.json.MinActBean
+import com.mitario.takeout.been.json.ShopBalanceIndex
 import com.mitario.takeout.been.json.ShopInfoBean
 import com.mitario.takeout.been.json.ShopNoticeBean
 import com.mitario.takeout.been.json.TagBean
@@ -50,7 +51,9 @@ import com.mitario.takeout.ui.activity.merchant.ImportProductActivity
 import com.mitario.takeout.ui.activity.merchant.MealSettingActivity
 import com.mitario.takeout.ui.activity.merchant.TagChoiceActivity
 import com.mitario.takeout.ui.activity.merchant.open_status.OpenStatusActivity
+import com.mitario.takeout.ui.activity.mine.AcceptProtectSettingActivity
 import com.mitario.takeout.ui.activity.mine.AccountAndSafeActivity
+import com.mitario.takeout.ui.activity.mine.EmployeeAuthorityActivity
 import com.mitario.takeout.ui.activity.mine.ServicePayActivity
 import com.mitario.takeout.ui.activity.mine.ServicePayListActivity
 import com.mitario.takeout.ui.activity.mine.ShopIconActivity
@@ -131,6 +134,9 @@ class MineFragment : BaseMvpFragment<MineView, MinePresenter>(), MineView,
         requireView().findViewById<LinearLayout>(R.id.llTeam).singleClick(this)
         requireView().findViewById<LinearLayout>(R.id.llCancelOrder).singleClick(this)
         requireView().findViewById<TextView>(R.id.tv_share).singleClick(this)
+        requireView().findViewById<LinearLayout>(R.id.ll_accept_protect).singleClick(this)
+        requireView().findViewById<LinearLayout>(R.id.ll_people_manager).singleClick(this)
+        requireView().findViewById<LinearLayout>(R.id.ll_merchant_service_center).singleClick(this)
         refreshBalance()
         // On the very first creation the data requests are fired here. onStart skips them once and
         // clears isFirst, so the first display does not send each request twice; later starts
@@ -341,6 +347,18 @@ class MineFragment : BaseMvpFragment<MineView, MinePresenter>(), MineView,
             }
             R.id.llCancelOrder -> {//退款订单
                 requireActivity().startActivity<RefuseOrderListActivity>()
+            }
+            R.id.ll_accept_protect -> {//接单保护设置
+                requireActivity().startActivity<AcceptProtectSettingActivity>()
+            }
+            R.id.ll_people_manager -> {//员工权限
+                requireActivity().startActivity<EmployeeAuthorityActivity>()
+            }
+            R.id.ll_merchant_service_center -> {//商家服务中心
+                ARouter.getInstance().build("/home/WebActivity")
+                    .withString("url", "http://shop.example/native/serviceCenter")
+                    .withString("title", "商家服务中心")
+                    .navigation()
             }
             else -> {
 
@@ -597,6 +615,11 @@ class MineFragment : BaseMvpFragment<MineView, MinePresenter>(), MineView,
             minActBean.activityCount.toString() + "个"
         requireView().findViewById<TextView>(R.id.mine_fragment_activity_oreder_tv).text =
             minActBean.orderCount.toString() + "单"
+    }
+
+    override fun getShopBalanceIndexV(shopBalanceIndex: ShopBalanceIndex) {
+        requireView().findViewById<TextView>(R.id.tv_ready_income).text = "${shopBalanceIndex.wait_get}"
+        requireView().findViewById<TextView>(R.id.tv_already_income).text = "${shopBalanceIndex.use_withdraw_money}"
     }
 
     override fun memberStatisticsV(memberStatisticsBean: MemberStatisticsBean) {

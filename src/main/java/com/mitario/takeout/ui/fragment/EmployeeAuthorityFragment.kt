@@ -48,7 +48,7 @@ class EmployeeAuthorityFragment() : BaseMvpFragment<MineView, MinePresenter>(), 
         mAdapter?.addChildClickViewIds(R.id.iv_employee_authority_edit)
         mAdapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 i: Int
             ) {
@@ -99,7 +99,7 @@ class EmployeeAuthorityFragment() : BaseMvpFragment<MineView, MinePresenter>(), 
 
     }
 
-    override fun getShopStaffListV(list: MutableList<EmployeeAccountBean>) {
+    override fun getShopStaffListV(list: List<EmployeeAccountBean>) {
         // An empty list hides the bottom add bar and shows the empty view.
         if (list.size > 0) {
             ll_employee_authority_bottom.visibility = View.VISIBLE
@@ -128,7 +128,7 @@ class EmployeeAuthorityFragment() : BaseMvpFragment<MineView, MinePresenter>(), 
      * The staff list is requested only once at least one shop role exists. With no roles, the list
      * is left as it was and the role-creation prompt is armed instead.
      */
-    override fun getShopRoleListV(roleListBean: MutableList<ShopRoleBean>) {
+    override fun getShopRoleListV(roleListBean: List<ShopRoleBean>) {
         if (roleListBean.size > 0) {
             presenter.getShopStaffListP(requireContext())
         } else {

@@ -60,7 +60,7 @@ class ShopRoleFragment : BaseMvpFragment<MineView, MinePresenter>(), MineView {
                         {
                             //取消
                         },
-                        confirmText = "确认"
+                        confirmStr = "确认"
                     )
                 }
                 else -> {

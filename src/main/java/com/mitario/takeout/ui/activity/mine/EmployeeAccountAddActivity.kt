@@ -119,12 +119,12 @@ class EmployeeAccountAddActivity : BaseMvpActivity<MineView, MinePresenter>(), M
         // the popup shows a single current choice. With no role picked, none is marked.
         ll_role_choice.setOnClickListener {
             roleList?.forEach {
-                it.isCs = false
+                it.cs = false
             }
             if (cureRole != null) {
                 roleList?.forEach {
                     if (it.role_id == cureRole?.role_id) {
-                        it.isCs = true
+                        it.cs = true
                     }
                 }
             }
@@ -150,7 +150,7 @@ class EmployeeAccountAddActivity : BaseMvpActivity<MineView, MinePresenter>(), M
     // The form is filled here rather than in initView, so cureRole can be set to a bean from the
     // loaded list. If no role_id matches, cureRole stays null and the role label is left
     // unchanged, but the name, number and password fields are still filled.
-    override fun getShopRoleListV(roleListBean: MutableList<ShopRoleBean>) {
+    override fun getShopRoleListV(roleListBean: List<ShopRoleBean>) {
         this.roleList = roleListBean
         if (employeeItem != null) {
             roleListBean?.forEach {

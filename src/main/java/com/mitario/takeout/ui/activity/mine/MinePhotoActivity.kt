@@ -47,10 +47,10 @@ class MinePhotoActivity : BaseMvpActivity<MineView, MinePresenter>(), MineView {
     }
 
     override fun initView() {
-        findViewById<LinearLayout>(R.id_2.ll_head_image).setOnClickListener {
+        findViewById<LinearLayout>(R.id.ll_head_image).setOnClickListener {
             showSelectPictrueDialog()
         }
-        PictureUtil.loadRoundImg(findViewById(R.id_2.iv_mine_head),ShopStorage.getShopInfo().head_img,this)
+        PictureUtil.loadRoundImg(findViewById(R.id.iv_mine_head),ShopStorage.getShopInfo().head_img,this)
         findViewById<Button>(R.id.save).setOnClickListener { loadImage() }
     }
 
@@ -93,7 +93,7 @@ class MinePhotoActivity : BaseMvpActivity<MineView, MinePresenter>(), MineView {
                         uoLoadImage(filePath)
                         // The preview shows the local file at once, before the server confirms the
                         // upload.
-                        PictureUtil.loadRoundImg(findViewById(R.id_2.iv_mine_head),filePath,this)
+                        PictureUtil.loadRoundImg(findViewById(R.id.iv_mine_head),filePath,this)
                     }
                 }
 
@@ -105,7 +105,7 @@ class MinePhotoActivity : BaseMvpActivity<MineView, MinePresenter>(), MineView {
                 if (result.size > 0) {
                     var imageLocalPath = result[0].realPath
                     uoLoadImage(imageLocalPath)
-                    PictureUtil.loadRoundImg(findViewById(R.id_2.iv_mine_head),result[0].realPath,this)
+                    PictureUtil.loadRoundImg(findViewById(R.id.iv_mine_head),result[0].realPath,this)
                 }
             }
         }

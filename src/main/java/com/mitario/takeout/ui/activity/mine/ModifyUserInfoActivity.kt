@@ -45,7 +45,7 @@ class ModifyUserInfoActivity : BaseMvpActivity<MineView, MinePresenter>(), MineV
         btn.setEnabled(false)
         if (modifyType == 1) {
             findViewById<LinearLayout>(R.id.ll_modify_tel).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.tv_old_tel).text = "原手机号：" + ShopStorage.getShopInfo().getTel()
+            findViewById<TextView>(R.id.tv_old_tel).text = "原手机号：" + ShopStorage.getShopInfo().tel
             findViewById<NavigationBarView>(R.id.nb_modify_user_info).modifyTitle("修改手机号")
             butCanOnClic(findViewById<EditText>(R.id.et_ver), findViewById<EditText>(R.id.et_tel_1), btn)
             butCanOnClic(findViewById<EditText>(R.id.et_tel_1), findViewById<EditText>(R.id.et_tel_2), btn)
@@ -100,7 +100,7 @@ class ModifyUserInfoActivity : BaseMvpActivity<MineView, MinePresenter>(), MineV
 
     private fun sendVer() {
         val api: ProviderApi = RetrofitManager.getInstance().setCreate(ProviderApi::class.java)
-        api.sendCaptchaSms(captchaSmsHttpBean = CaptchaSmsHttpBean(ShopStorage.getShopInfo().getTel(), "user", MD5Utils.getMD5String(ShopStorage.getShopInfo().getTel() + "SMS_SIGN_SALT_PLACEHOLDER")?.toUpperCase()))
+        api.sendCaptchaSms(captchaSmsHttpBean = CaptchaSmsHttpBean(ShopStorage.getShopInfo().tel, "user", MD5Utils.getMD5String(ShopStorage.getShopInfo().tel + "SMS_SIGN_SALT_PLACEHOLDER")?.toUpperCase()))
                 .callBackRequest(this, object : LoadingCallBack() {
                     override fun callBackSuccess(responseBeen: ResponseBeen) {
                         ToastUtil.Toast_ShortUtil(this@ModifyUserInfoActivity, "验证码已发送")

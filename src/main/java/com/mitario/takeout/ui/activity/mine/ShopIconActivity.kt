@@ -129,12 +129,12 @@ class ShopIconActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv_data).layoutManager = GridLayoutManager(this, 3)
         findViewById<RecyclerView>(R.id.rv_data).addItemDecoration(SpaceItemVDecoration(24))
         findViewById<RecyclerView>(R.id.rv_data).adapter = mAdapter
-        mAdapter?.addChildClickViewIds(R.id.iv_add_type)
-        mAdapter?.addChildClickViewIds(R.id.iv_type)
+        mAdapter?.addChildClickViewIds(R.id.iv_img)
+        mAdapter?.addChildClickViewIds(R.id.iv_clear)
         mAdapter?.setOnItemChildClickListener { adapter, view, pos ->
             val string = adapter.data[pos] as String
             when (view.id) {
-                R.id.iv_type -> {
+                R.id.iv_clear -> {
                     // The "" placeholder has no delete action. Skipping it keeps pos within
                     // mStrList.
                     if (string.isNotEmpty()) {
@@ -153,7 +153,7 @@ class ShopIconActivity : BaseActivity() {
 
                     }
                 }
-                R.id.iv_add_type -> {
+                R.id.iv_img -> {
                     // Only the "" placeholder opens the picker. Real photos ignore the add tap.
                     if (string.isNotEmpty()) {
                         return@setOnItemChildClickListener

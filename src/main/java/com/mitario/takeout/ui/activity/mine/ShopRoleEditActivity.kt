@@ -51,31 +51,31 @@ class ShopRoleEditActivity : BaseMvpActivity<MineView, MinePresenter>(), MineVie
         authMap["财务结算"] = "51"
         // The order of this list does not matter; entries are matched to permissions by their
         // label text, not by position.
-        btnList.add(findViewById<TextView>(R.id_2.tv_1))
-        btnList.add(findViewById<TextView>(R.id_2.tv_2))
-        btnList.add(findViewById<TextView>(R.id_2.tv_3))
-        btnList.add(findViewById<TextView>(R.id_2.tv_4))
-        btnList.add(findViewById<TextView>(R.id_2.tv_5))
-        btnList.add(findViewById<TextView>(R.id_2.tv_6))
-        btnList.add(findViewById<TextView>(R.id_2.tv_7))
-        btnList.add(findViewById<TextView>(R.id_2.tv_8))
-        btnList.add(findViewById<TextView>(R.id_2.tv_9))
-        btnList.add(findViewById<TextView>(R.id_2.tv_10))
-        btnList.add(findViewById<TextView>(R.id_2.tv_11))
-        btnList.add(findViewById<TextView>(R.id_2.tv_12))
-        btnList.add(findViewById<TextView>(R.id_2.tv_13))
+        btnList.add(findViewById<TextView>(R.id.tv_1))
+        btnList.add(findViewById<TextView>(R.id.tv_2))
+        btnList.add(findViewById<TextView>(R.id.tv_3))
+        btnList.add(findViewById<TextView>(R.id.tv_4))
+        btnList.add(findViewById<TextView>(R.id.tv_5))
+        btnList.add(findViewById<TextView>(R.id.tv_6))
+        btnList.add(findViewById<TextView>(R.id.tv_7))
+        btnList.add(findViewById<TextView>(R.id.tv_8))
+        btnList.add(findViewById<TextView>(R.id.tv_9))
+        btnList.add(findViewById<TextView>(R.id.tv_10))
+        btnList.add(findViewById<TextView>(R.id.tv_11))
+        btnList.add(findViewById<TextView>(R.id.tv_12))
+        btnList.add(findViewById<TextView>(R.id.tv_13))
         // A null roleItem means a new role is being created; otherwise the screen edits the passed
         // role, hides the bottom button and saves through the navigation bar's right action.
         if (roleItem == null) {
-            findViewById<NavigationBarView>(R.id_2.nb_shop_role_edit).modifyTitle("添加店铺角色")
-            findViewById<NavigationBarView>(R.id_2.nb_shop_role_edit).visibleRight(false)
-            val layout = findViewById<LinearLayout>(R.id_2.ll_common_btn)
+            findViewById<NavigationBarView>(R.id.nb_shop_role_edit).modifyTitle("添加店铺角色")
+            findViewById<NavigationBarView>(R.id.nb_shop_role_edit).visibleRight(false)
+            val layout = findViewById<LinearLayout>(R.id.ll_common_btn)
             layout.visibility = View.VISIBLE
         } else {
-            findViewById<NavigationBarView>(R.id_2.nb_shop_role_edit).modifyTitle("修改店铺角色")
-            findViewById<NavigationBarView>(R.id_2.nb_shop_role_edit).modifyRightTitle("保存")
-            findViewById<EditText>(R.id_2.et_input_role_name).setText(roleItem?.role_name)
-            val layout = findViewById<LinearLayout>(R.id_2.ll_common_btn)
+            findViewById<NavigationBarView>(R.id.nb_shop_role_edit).modifyTitle("修改店铺角色")
+            findViewById<NavigationBarView>(R.id.nb_shop_role_edit).modifyRightTitle("保存")
+            findViewById<EditText>(R.id.et_input_role_name).setText(roleItem?.role_name)
+            val layout = findViewById<LinearLayout>(R.id.ll_common_btn)
             layout.visibility = View.GONE
             val tmpList = arrayListOf<String>()
             val tmpK = arrayListOf<String>()
@@ -113,7 +113,7 @@ class ShopRoleEditActivity : BaseMvpActivity<MineView, MinePresenter>(), MineVie
         }
         btn = findViewById(R.id.btn_cancel)
         btn?.setOnClickListener {
-            val sName = findViewById<EditText>(R.id_2.et_input_role_name).text.toString()
+            val sName = findViewById<EditText>(R.id.et_input_role_name).text.toString()
 
             val sNameTHel = sName.trim()
             if (sNameTHel.isEmpty()) {
@@ -147,7 +147,7 @@ class ShopRoleEditActivity : BaseMvpActivity<MineView, MinePresenter>(), MineVie
                         // The name is read again when the dialog is confirmed, and only its
                         // trimmed form is sent.
                         val sNameTHelN: String =
-                            findViewById<EditText>(R.id_2.et_input_role_name).text.toString().trim()
+                            findViewById<EditText>(R.id.et_input_role_name).text.toString().trim()
 
                         presenter.saveShopRoleP(
                             this,
@@ -165,10 +165,10 @@ class ShopRoleEditActivity : BaseMvpActivity<MineView, MinePresenter>(), MineVie
             }
         }
 
-        findViewById<NavigationBarView>(R.id_2.nb_shop_role_edit).setINavRightOnClick {
+        findViewById<NavigationBarView>(R.id.nb_shop_role_edit).setINavRightOnClick {
             // 判断角色名称是否填写
             val sNameTHel =
-                findViewById<EditText>(R.id_2.et_input_role_name).text.toString().trim()
+                findViewById<EditText>(R.id.et_input_role_name).text.toString().trim()
             // Editing also requires a non-blank name before the confirmation dialog is shown.
             if (sNameTHel.isEmpty()) {
                 DialogManagerUtils.getInstance().showTipContentOnePop(
@@ -197,7 +197,7 @@ class ShopRoleEditActivity : BaseMvpActivity<MineView, MinePresenter>(), MineVie
                     // being changed.
                     val role_id = roleItem?.role_id
                     val sNameTHelN =
-                        findViewById<EditText>(R.id_2.et_input_role_name).text.toString()
+                        findViewById<EditText>(R.id.et_input_role_name).text.toString()
                     presenter.saveShopRoleP(this, SaveShopRoleHttpBean(role_id, sNameTHelN.trim(), sStr))
                 },
                 {},
@@ -206,35 +206,35 @@ class ShopRoleEditActivity : BaseMvpActivity<MineView, MinePresenter>(), MineVie
                 null
             )
         }
-        findViewById<TextView>(R.id_2.tv_1).setOnClickListener(this)
-        findViewById<TextView>(R.id_2.tv_2).setOnClickListener(this)
-        findViewById<TextView>(R.id_2.tv_3).setOnClickListener(this)
-        findViewById<TextView>(R.id_2.tv_4).setOnClickListener(this)
-        findViewById<TextView>(R.id_2.tv_5).setOnClickListener(this)
-        findViewById<TextView>(R.id_2.tv_6).setOnClickListener(this)
-        findViewById<TextView>(R.id_2.tv_7).setOnClickListener(this)
-        findViewById<TextView>(R.id_2.tv_8).setOnClickListener(this)
-        findViewById<TextView>(R.id_2.tv_9).setOnClickListener(this)
-        findViewById<TextView>(R.id_2.tv_10).setOnClickListener(this)
-        findViewById<TextView>(R.id_2.tv_11).setOnClickListener(this)
-        findViewById<TextView>(R.id_2.tv_12).setOnClickListener(this)
-        findViewById<TextView>(R.id_2.tv_13).setOnClickListener(this)
-        findViewById<EditText>(R.id_2.et_input_role_name).addTextChangedListener(object :
+        findViewById<TextView>(R.id.tv_1).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_2).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_3).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_4).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_5).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_6).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_7).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_8).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_9).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_10).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_11).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_12).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_13).setOnClickListener(this)
+        findViewById<EditText>(R.id.et_input_role_name).addTextChangedListener(object :
             TextWatcherUtils() {
             override fun afterTextChanged(s: Editable?) {
                 val s1 = s.toString()
                 // The clear icon is shown only while the name has non-whitespace text.
                 if (s1.trim().isNotEmpty()) {
-                    val view1 = findViewById<ImageView>(R.id_2.iv_input_clear)
+                    val view1 = findViewById<ImageView>(R.id.iv_input_clear)
                     view1.visibility = View.VISIBLE
                 } else {
-                    val view = findViewById<ImageView>(R.id_2.iv_input_clear)
+                    val view = findViewById<ImageView>(R.id.iv_input_clear)
                     view.visibility = View.GONE
                 }
             }
         })
-        findViewById<ImageView>(R.id_2.iv_input_clear).setOnClickListener {
-            findViewById<EditText>(R.id_2.et_input_role_name).setText("")
+        findViewById<ImageView>(R.id.iv_input_clear).setOnClickListener {
+            findViewById<EditText>(R.id.et_input_role_name).setText("")
         }
 
     }
