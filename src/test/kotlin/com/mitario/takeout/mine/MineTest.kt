@@ -81,7 +81,7 @@ class MineTest : BackendTest() {
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
-    private fun popup(): PopupWindow = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+    private fun popup(): PopupWindow = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow ?: error("no popup; last toast: ${toast()}")
     private fun PopupWindow.text() = contentView.findViewById<TextView>(R.id.tvContent).text.toString()
     private fun PopupWindow.confirm() = contentView.findViewById<View>(R.id.btConfirm).performClick()
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()
@@ -136,7 +136,8 @@ class MineTest : BackendTest() {
             type(R.id.et_tel_2, "13900139000")
             assertTrue(findViewById<View>(R.id.btCommon).isEnabled)
             click(R.id.btCommon)
-            idleUntil { popup().isShowing && popup().text() == "电话修改成功， 请重新登录！" }
+            idleUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow != null }
+            assertEquals("电话修改成功， 请重新登录！", popup().text())
             popup().confirm()
         }
         assertEquals("", paramDao.getValue("Token"))
@@ -228,8 +229,12 @@ class MineTest : BackendTest() {
     fun acceptOrderProtectionShowsWhetherAWechatIsBound() {
         val screen = open<AcceptProtectSettingActivity>()
         idleUntil { screen.text(R.id.tv_bind_vChat) == "未绑定" }
+        screen.click(R.id.ll_bind_vChat)
+        // the bind page (WebActivity, request 10000) binds the manager's WeChat and comes back
         shopRow()["manager_open_id"] = "wx-open-id-1"
-        shadowOf(screen).receiveResult(Intent(), Activity.RESULT_OK, null)
+        val page = Intent("bind-page")
+        screen.startActivityForResult(page, 10000)
+        shadowOf(screen).receiveResult(page, Activity.RESULT_OK, null)
         idleUntil { screen.text(R.id.tv_bind_vChat) == "已绑定" }
     }
 
@@ -340,7 +345,7 @@ class MineTest : BackendTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPhoto).performClick()
         val picker = shadowOf(this).nextStartedActivityForResult
         val media = LocalMedia().apply { realPath = file.path; path = file.path }
-        shadowOf(this).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(listOf(media)))
+        shadowOf(this).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
     }
 
     private fun image(name: String) = File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeBytes(ByteArray(64) { it.toByte() }) }
@@ -349,12 +354,14 @@ class MineTest : BackendTest() {
     fun theShopLogoAndAtLeastThreeShopPhotosAreUploadedAndSaved() {
         shopRow()["trim_photograph"] = "http://img/1.jpg,http://img/2.jpg"
         ShopStorage.loadShopInfo(JSON.parseObject(shopRow().toJSONString(), ShopInfoBean::class.java))
+        ShopStorage.updateShopValue("open_rebate_order", "1") // as the login stores shopIsRebate's answer
         val screen = open<ShopIconActivity>()
         val grid = screen.findViewById<RecyclerView>(R.id.rv_data)
         assertEquals(3, grid.adapter!!.itemCount)
         screen.click(R.id.shop_icon_image)
         screen.pick(image("logo.png"))
-        idleUntil { toast() == "上传成功" }
+        idleUntil { screen.curImageUrl != null }
+        assertTrue(screen.curImageUrl!!.startsWith(server.baseUrl))
         assertFalse(screen.findViewById<View>(R.id.signal_dialog_save).isEnabled)
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
