@@ -66,6 +66,7 @@ class BackendServer(val store: Store = Store()) {
         merchantRoutes()
         accountBookRoutes()
         marketingRoutes()
+        mineRoutes()
     }
 
     /** Adds an endpoint; `{name}` parts of the path are path parameters. The handler returns `data` or calls [fail]. */
