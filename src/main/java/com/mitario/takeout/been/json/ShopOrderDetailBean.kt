@@ -32,9 +32,9 @@ class ShopOrderDetailBean {
     var discountActivity: String? = null
     var totalAmount: String? = null
     /**
-     * A missing key leaves finishOrder false, because it cannot be null.
+     * A missing key leaves isFinishOrder false, because it cannot be null.
      */
-    var finishOrder = false
+    var isFinishOrder = false
     var refundStatus: String? = null
     /**
      * disPlay starts as false but can still be set to null.

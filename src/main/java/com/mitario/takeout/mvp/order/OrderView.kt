@@ -31,7 +31,7 @@ interface OrderView : BaseMainView {
     fun orderListV(mutableList: MutableList<Order>) {}
     fun orderFinishV() {}
     fun printOrderV() {}
-    fun listCancelCodeV(list: List<OrderOtherCancleBean>) {}
+    fun listCancelCodeV(list: MutableList<OrderOtherCancleBean>) {}
     fun cancelOrderV() {}
     fun setOrderArrivedV() {}
     fun changeDistributionV() {}

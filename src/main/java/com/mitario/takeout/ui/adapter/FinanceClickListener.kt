@@ -37,10 +37,10 @@ internal class FinanceClickListener(val adapter: OrderAdapter,val item: TakeAway
                     adapter.context,
                     type = "3",
                     title = "平台抽佣",
-                    info = "平台抽佣",
-                    labelMap = labelMap,
-                    amount = "¥" + CommonUtil.txfloat(bean.spread_commission?.finance?.toInt() ?: 0),
-                    onRefundDetailClick = {}
+                    title_2 = "平台抽佣",
+                    map = labelMap,
+                    value = "¥" + CommonUtil.txfloat(bean.spread_commission?.finance?.toInt() ?: 0),
+                    confirm = {}
                 )
             }
 

@@ -87,12 +87,12 @@ internal class OrderInfoClickListener(val adapter: OrderAdapter,val item: TakeAw
                     adapter.context,
                     type = "2",
                     title = "本单预估收入",
-                    info = "本单预估收入",
-                    labelMap = map,
-                    refundMap = refundMap,
-                    amount = "¥" + bean.orderFinance,
-                    onRefundDetailClick = {},
-                    text = text
+                    title_2 = "本单预估收入",
+                    map = map,
+                    map2 = refundMap,
+                    value = "¥" + bean.orderFinance,
+                    confirm = {},
+                    hintStr = text
                 )
             }
 

@@ -49,20 +49,20 @@ class DialogInShopOrder : DialogFragment() {
         val tv_wx_pay = contentView.findViewById<TextView>(R.id.tv_wx_pay)
 
         tv_food_money.text = "¥" + item?.subtotalAmount
-        tv_seel_money.text = "¥" + item?.getMealFee()
+        tv_seel_money.text = "¥" + item?.mealFee
         // The discount is shown with a leading minus, so the stored value is expected to be
         // unsigned.
-        tv_food_activity.text = "-¥" + item?.getMarketingActivity()
-        tv_value.text = "¥" + item?.getPaymentAmount()
+        tv_food_activity.text = "-¥" + item?.marketingActivity
+        tv_value.text = "¥" + item?.paymentAmount
         // isNullOrEmpty short-circuits, so parseDouble only sees non-empty text. Any non-numeric
         // value throws NumberFormatException here.
-        if (item?.getMemberPayPrice().isNullOrEmpty() || java.lang.Double.parseDouble(item?.getMemberPayPrice()) == 0.0) {
+        if (item?.memberPayPrice.isNullOrEmpty() || java.lang.Double.parseDouble(item?.memberPayPrice) == 0.0) {
             ll_money1.visibility = View.GONE
         } else {
             ll_money1.visibility = View.VISIBLE
-            tv_user_pay.text = "¥" + item?.getMemberPayPrice()
+            tv_user_pay.text = "¥" + item?.memberPayPrice
         }
-        if (item?.getWxPayPrice().isNullOrEmpty() || java.lang.Double.parseDouble(item?.getWxPayPrice()) == 0.0) {
+        if (item?.wxPayPrice.isNullOrEmpty() || java.lang.Double.parseDouble(item?.wxPayPrice) == 0.0) {
             ll_money2.visibility = View.GONE
         } else {
             ll_money2.visibility = View.VISIBLE
@@ -72,12 +72,12 @@ class DialogInShopOrder : DialogFragment() {
         // Taken together, the checks below show ll_pay exactly when at least one of the two rows
         // above is visible. For example, member "12.50" with wx "0" shows ll_pay with only the
         // member row.
-        if ((item?.getMemberPayPrice().isNullOrEmpty() && item?.getWxPayPrice().isNullOrEmpty())) {
+        if ((item?.memberPayPrice.isNullOrEmpty() && item?.wxPayPrice.isNullOrEmpty())) {
             ll_pay.visibility = View.GONE
         } else {
             // a missing amount counts as zero
-            if ((item?.getMemberPayPrice().isNullOrEmpty() || java.lang.Double.parseDouble(item?.getMemberPayPrice()) == 0.0)
-                && (item?.getWxPayPrice().isNullOrEmpty() || java.lang.Double.parseDouble(item?.getWxPayPrice()) == 0.0)){
+            if ((item?.memberPayPrice.isNullOrEmpty() || java.lang.Double.parseDouble(item?.memberPayPrice) == 0.0)
+                && (item?.wxPayPrice.isNullOrEmpty() || java.lang.Double.parseDouble(item?.wxPayPrice) == 0.0)){
                 ll_pay.visibility = View.GONE
             }else{
                 ll_pay.visibility = View.VISIBLE

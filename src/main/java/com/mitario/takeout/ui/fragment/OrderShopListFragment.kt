@@ -86,7 +86,7 @@ class OrderShopListFragment : BaseListMvpFragment<OrderView, OrderPresenter, Sho
      * Error replies that only show a toast unlock the tabs this way.
      */
     override fun showToast(msg: String) {
-        super.showToast(msg)
+        super<BaseListMvpFragment>.showToast(msg)
         isGettingData = false
         finishRefresh()
     }
@@ -203,12 +203,12 @@ class OrderShopListFragment : BaseListMvpFragment<OrderView, OrderPresenter, Sho
         // A first-page load first posts a zero count. getUnreadV then posts the real count when it
         // arrives.
         if (pageIndex == 1) {
-            EventBus.getDefault().post(OrderUndealBus(count = "0"))
+            EventBus.getDefault().post(OrderUndealBus(inShopNum = "0"))
         }
         val param = ShopOrderDetailListHttpBean(
                 pageSize = pageSize.toString(),
-                pageNo = pageIndex.toString(),
-                orderStatus = orderState
+                pageCurrent = pageIndex.toString(),
+                orderState = orderState
         )
         println("http数据=$param")
         presenter.appScanOrderListP(requireContext(), param)
@@ -260,7 +260,7 @@ class OrderShopListFragment : BaseListMvpFragment<OrderView, OrderPresenter, Sho
         ShopStorage.getUnreadInfo().shopScanOrderIngCount = orderUnreadBean.shopScanOrderIngCount
         EventBus.getDefault().post(
                 OrderUndealBus(
-                        count = orderUnreadBean.shopScanOrderIngCount
+                        inShopNum = orderUnreadBean.shopScanOrderIngCount
                 )
         )
         // The badge shows only for a non-empty count other than "0". INVISIBLE keeps its space in

@@ -93,7 +93,7 @@ class OrderTakeListFragment : BaseListMvpFragment<OrderView, OrderPresenter, Tak
     }
 
     override fun showToast(msg: String) {
-        super.showToast(msg)
+        super<BaseListMvpFragment>.showToast(msg)
         // Every success callback shows a toast, and so does an error path, so this is where a
         // finished request releases the isGettingData lock. It also ends the refresh spinner.
         isGettingData = false
@@ -167,7 +167,7 @@ class OrderTakeListFragment : BaseListMvpFragment<OrderView, OrderPresenter, Tak
                 R.id.tv_add_distribution_price,
                 R.id.tv_shop_own_distribution
         )
-        adapter.setOnItemChildClickListener(ItemChildClickListener(this))
+        adapter.setOnItemChildClickListener(OrderTakeListItemHandler(this))
         // The warn check runs once per view creation, before the first refresh.
         presenter.checkWarnP(requireContext())
         autoRefresh()

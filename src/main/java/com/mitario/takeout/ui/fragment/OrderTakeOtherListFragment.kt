@@ -130,8 +130,10 @@ class OrderTakeOtherListFragment : BaseMvpFragment<OrderView, OrderPresenter>(),
         // 选择查询月份
         requireView().findViewById<ImageView>(R.id.iv_time_choice)
             .setOnClickListener {
-                ymDIalog = YMDialog(requireContext())
-                ymDIalog?.show()
+                SelectorOrderTimeDialog(requireContext()) { time ->
+                    searchTime = time
+                    requireView().findViewById<SmartRefreshLayout>(R.id.announcement_refresh).autoRefresh()
+                }.show()
             }
         // Only the child ids listed below raise item child clicks. The listener records the
         // position in errorPosition and does nothing else.

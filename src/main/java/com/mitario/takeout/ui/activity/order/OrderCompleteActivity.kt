@@ -12,6 +12,7 @@ import com.torsavan.provider.been.http.CancelOrderHttpBean
 import com.mitario.takeout.R
 import com.mitario.takeout.been.json.Order
 import com.mitario.takeout.been.json.order.TakeAwayBean
+import com.mitario.takeout.been.json.order.TakeAwayListBean
 import com.mitario.takeout.mvp.order.OrderPresenter
 import com.mitario.takeout.mvp.order.OrderView
 import com.mitario.takeout.ui.adapter.OrderAdapter
@@ -19,6 +20,9 @@ import com.mitario.takeout.ui.dialog.YMDialog
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivityForResult
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 /**
  * 订单已完成
@@ -51,6 +55,21 @@ class OrderCompleteActivity : BaseListMvpActivity<OrderView, OrderPresenter, Tak
     }
 
     fun loadData() {
+        val params = HashMap<String, String>()
+        params["pageCurrent"] = pageIndex.toString()
+        params["pageSize"] = pageSize.toString()
+        params["state"] = "4,5"
+        if (searchTime.isNotEmpty()) {
+            // searchTime is "yyyy-MM"; the month runs from its first to its last day
+            val month = Calendar.getInstance().apply { time = SimpleDateFormat("yyyy-MM", Locale.CHINA).parse(searchTime)!! }
+            params["startTime"] = "$searchTime-01"
+            params["endTime"] = "$searchTime-" + month.getActualMaximum(Calendar.DAY_OF_MONTH)
+        }
+        presenter.appTakeAwayListP(this, params)
+    }
+
+    override fun appTakeAwayListV(takeAwayListBean: TakeAwayListBean) {
+        setListData(takeAwayListBean.records ?: ArrayList())
     }
 
     override fun getLoadMoreData() {

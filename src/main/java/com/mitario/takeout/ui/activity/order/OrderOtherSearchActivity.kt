@@ -122,7 +122,7 @@ class OrderOtherSearchActivity :
                     val reson = RefusedOrder()
                     reson.setmContext(this)
                     reson.setmInter(this)
-                    reson.id = orderBean.id.toString()
+                    reson.setId(orderBean.id.toString())
                     reson.show(this.supportFragmentManager, "refused")
                 }
 
@@ -135,7 +135,7 @@ class OrderOtherSearchActivity :
                         DialogManagerUtils.getInstance().showTipContentPop(this,
                             "预约单接单后，预送达前1个小时自动呼叫骑手", {
                                 presenter.acceptOtherOrderP(this, bean)
-                            }, {}, confirmText = "确认")
+                            }, {}, confirmStr = "确认")
                     } else {
                         presenter.acceptOtherOrderP(this, bean)
                     }
@@ -156,7 +156,7 @@ class OrderOtherSearchActivity :
                             presenter.refundActionP(this, resen)
                         },
                         {},
-                        confirmText = "确认")
+                        confirmStr = "确认")
                 }
 
                 R.id.tv_delivery_arrival -> {
@@ -180,12 +180,12 @@ class OrderOtherSearchActivity :
                         DialogManagerUtils.getInstance().showTipContentPop(this,
                             "无法呼叫第三方配送骑手，确认将此订单转为商家自配送？（如需发往第三方平台请返回并点击发往第三方按钮）",{
                                 presenter.selfDeliveryP(this,orderId)
-                        },{}, title = "转为商家自配送", confirmText = "确认自配送")
+                        },{}, title = "转为商家自配送", confirmStr = "确认自配送")
                     }else{
                         DialogManagerUtils.getInstance().showTipContentPop(this,
                             "确认配送方式更改为“商家自送”？", {
                                 presenter.selfDeliveryP(this, orderId)
-                            }, {}, confirmText = "确认")
+                            }, {}, confirmStr = "确认")
                     }
                 }
 

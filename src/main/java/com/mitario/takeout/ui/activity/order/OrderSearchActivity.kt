@@ -113,7 +113,7 @@ class OrderSearchActivity : BaseListMvpActivity<OrderView, OrderPresenter, TakeA
                     getPresenter().printOrderP(this, cancelOrderHttpBean)
                     // The server print request is always sent first. The local Bluetooth print is
                     // requested only when a printer address has been stored.
-                    val address = getParamDao().getValue<String>("bluetooth_address")
+                    val address = getParamDao().getValue("bluetooth_address")
                     // return@setOnItemChildClickListener leaves only this click handler, not the
                     // activity.
                     if (address.isNullOrEmpty())
@@ -123,7 +123,7 @@ class OrderSearchActivity : BaseListMvpActivity<OrderView, OrderPresenter, TakeA
                 R.id.tv_takeout_cancel_order1 -> {
                     val cancelOrderHttpBean = CancelOrderHttpBean(bean.orderId, "1")
                     getPresenter().printOrderP(this, cancelOrderHttpBean)
-                    val address = getParamDao().getValue<String>("bluetooth_address")
+                    val address = getParamDao().getValue("bluetooth_address")
                     if (address.isNullOrEmpty())
                         return@setOnItemChildClickListener
                     getPresenter().bluetoothPrintP(this, bean.orderId ?: "", "1")

@@ -123,7 +123,7 @@ class OrderShopSearchActivity :
         val bean = ShopOrderDetailListHttpBean(
             searchKey,
             pageSize = pageSize.toString(),
-            pageIndex = pageIndex.toString()
+            pageCurrent = pageIndex.toString()
         )
         presenter.appScanOrderListP(this, bean)
     }

@@ -290,7 +290,7 @@ class ScreenOrderActivity(): BaseListMvpActivity<OrderView, OrderPresenter, Shop
     }
 
     private fun loadData(){
-        val shopOrderDetailListHttpBean = ShopOrderDetailListHttpBean(pageIndex = pageIndex.toString(), pageSize = pageSize.toString())
+        val shopOrderDetailListHttpBean = ShopOrderDetailListHttpBean(pageCurrent = pageIndex.toString(), pageSize = pageSize.toString())
         if(starTimeStr.isNotEmpty())shopOrderDetailListHttpBean.startTime =  TimeManagerUtil.getMD(starTimeStr.toLong(),TimeManagerUtil.getYYMMDD()).toString()
         if(endTimeStr.isNotEmpty())shopOrderDetailListHttpBean.endTime =  TimeManagerUtil.getMD(endTimeStr.toLong(),TimeManagerUtil.getYYMMDD()).toString()
         if(findViewById<EditText>(R.id.et_seat_num).text.toString().trim().isNotEmpty())shopOrderDetailListHttpBean.tableNumber = findViewById<EditText>(R.id.et_seat_num).text.toString().trim()

@@ -175,19 +175,19 @@ class SelectRejectReasonActivity : BaseMvpActivity<OrderView, OrderPresenter>() 
         val tabBean = TabBean()
         tabBean.name = "已与顾客电话沟通"
         // The first reason starts selected, so pressing commit without a tap still sends a reason.
-        tabBean.setCs(true)
+        tabBean.cs = true
         datas.add(tabBean)
         val tabBean1 = TabBean()
         tabBean1.name = "餐已开始制作"
-        tabBean1.setCs(false)
+        tabBean1.cs = false
         datas.add(tabBean1)
         val tabBean2 = TabBean()
         tabBean2.name = "餐已在配送中"
-        tabBean2.setCs(false)
+        tabBean2.cs = false
         datas.add(tabBean2)
         val tabBean4 = TabBean()
         tabBean4.name = "其他原因"
-        tabBean4.setCs(false)
+        tabBean4.cs = false
         datas.add(tabBean4)
         mAdapter?.setList(datas)
         mAdapter?.notifyDataSetChanged()
@@ -195,9 +195,9 @@ class SelectRejectReasonActivity : BaseMvpActivity<OrderView, OrderPresenter>() 
         mAdapter?.setOnItemClickListener { adapter, view, position ->
             val strings = adapter.data as MutableList<TabBean>
             for (string in strings) {
-                string.setCs(false)
+                string.cs = false
             }
-            strings[position].setCs(true)
+            strings[position].cs = true
             // The whole list is redrawn because the previously selected row can be anywhere.
             mAdapter?.notifyDataSetChanged()
         }
