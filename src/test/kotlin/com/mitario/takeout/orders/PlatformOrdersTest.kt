@@ -1,0 +1,117 @@
+package com.mitario.takeout.orders
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.mitario.takeout.BackendTest
+import com.mitario.takeout.R
+import com.mitario.takeout.TestBackend.idleUntil
+import com.mitario.takeout.ui.activity.order.OrderOtherSearchActivity
+import com.mitario.takeout.ui.fragment.OrderTakeOtherListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Jobs C1–C5: orders of the takeout platforms, from the platform tab and its search screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h4000dp")
+class PlatformOrdersTest : BackendTest() {
+    @Before
+    fun login() = loggedIn()
+
+    private fun status(id: Int) = order("thirdOrders", "id", id).getIntValue("status")
+
+    /** The search screen of the tab's [state], showing the orders whose number holds [key]. */
+    private fun search(state: String, key: String): Pair<OrderOtherSearchActivity, RecyclerView> {
+        val screen = Robolectric.buildActivity(OrderOtherSearchActivity::class.java, Intent().putExtra("state", state)).setup().get()
+        screen.findViewById<EditText>(R.id.et_order_search).setText(key)
+        return screen to screen.findViewById(R.id.lv)
+    }
+
+    @Test
+    fun theTabListsOrdersOnlyOnceThePlatformIsAuthorized() {
+        var tab = hosted(OrderTakeOtherListFragment())
+        idleUntil { tab.requireView().findViewById<TextView>(R.id.empty_text).text == "未授权第三方平台，暂无数据" && !tab.isGettingData }
+        assertEquals(0, tab.mAdapter!!.data.size)
+
+        server.store.shop("10001")!!["third_authorized"] = "1"
+        tab = hosted(OrderTakeOtherListFragment())
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.announcement_recy)
+        idleUntil { list.shows("880001", "880002") }
+        assertEquals("2", tab.requireView().findViewById<TextView>(R.id.tv_merchant_msg_1).text.toString())
+    }
+
+    @Test
+    fun aPlatformOrderIsFoundAndAcceptedAScheduledOneAfterConfirming() { // C1, C2
+        val (_, list) = search("1", "88000")
+        idleUntil { list.shows("880001", "880002") }
+        clickInRow(list, "880001", R.id.tv_order_complete)
+        idleUntil { status(501) == 2 }
+        clickInRow(list, "880002", R.id.tv_order_complete)
+        assertEquals(1, status(502))
+        confirmPopup()
+        idleUntil { status(502) == 2 }
+    }
+
+    @Test
+    fun cancellingNeedsAPlatformReasonAndAText() { // C3
+        val (screen, list) = search("1", "880001")
+        clickInRow(list, "880001", R.id.tv_order_number)
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("reson") != null }
+        val dialog = (screen.supportFragmentManager.findFragmentByTag("reson") as DialogFragment).requireView()
+        dialog.findViewById<View>(R.id.btConfirm).performClick()
+        assertEquals("退款原因不能为空！", lastToast())
+        dialog.findViewById<EditText>(R.id.et_title).setText("店里停电")
+        dialog.findViewById<View>(R.id.btConfirm).performClick()
+        assertEquals("退款原因请选择！", lastToast())
+        val reasons = dialog.findViewById<RecyclerView>(R.id.rv_data)
+        idleUntil { reasons.rowWith("无法配送") != null }
+        reasons.rowWith("无法配送")!!.performClick()
+        dialog.findViewById<View>(R.id.btConfirm).performClick()
+        idleUntil { status(501) == 11 }
+        assertEquals("1003", order("thirdOrders", "id", 501).getString("cancel_code"))
+    }
+
+    @Test
+    fun aRefundRequestIsRefusedWithTextOrAgreed() { // C4
+        val (screen, list) = search("4", "880005")
+        clickInRow(list, "880005", R.id.tv_board_close)
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("refused") != null }
+        val dialog = (screen.supportFragmentManager.findFragmentByTag("refused") as DialogFragment).requireView()
+        dialog.findViewById<EditText>(R.id.et_title).setText("餐已送出")
+        dialog.findViewById<View>(R.id.btConfirm).performClick()
+        idleUntil { status(505) == 2 }
+        assertEquals("餐已送出", order("thirdOrders", "id", 505).getString("refund_desc"))
+
+        order("thirdOrders", "id", 505)["status"] = 4
+        screen.findViewById<EditText>(R.id.et_order_search).setText("88000")
+        idleUntil { screen.getMAdapter()!!.data.any { it.id == 505 } }
+        clickInRow(list, "880005", R.id.tv_order_receive)
+        assertTrue(popupText().contains("商家需赔付配送费￥5.00"))
+        confirmPopup()
+        idleUntil { status(505) == 12 }
+    }
+
+    @Test
+    fun deliveryIsCalledAgainSwitchedToTheShopAndConfirmed() { // C5
+        val (_, list) = search("2", "88000")
+        clickInRow(list, "880006", R.id.tv_order_take_other)
+        idleUntil { order("thirdOrders", "id", 506).getIntValue("exception") == 0 }
+        clickInRow(list, "880003", R.id.tv_self_deliver_order)
+        confirmPopup()
+        idleUntil { status(503) == 3 }
+        assertEquals(2, order("thirdOrders", "id", 503).getIntValue("distribution_type"))
+
+        val (_, delivering) = search("3", "880004")
+        clickInRow(delivering, "880004", R.id.tv_delivery_arrival)
+        idleUntil { status(504) == 10 }
+    }
+}
