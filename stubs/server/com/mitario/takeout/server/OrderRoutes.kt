@@ -106,7 +106,7 @@ internal fun BackendServer.orderRoutes() {
         val balance = store.find("shopAccounts", "shopId", req.shopId)?.let { money(it, "balance") } ?: BigDecimal.ZERO
         val amount = req.opt("amount")?.toBigDecimalOrNull() ?: BigDecimal.ZERO
         JSONObject().apply {
-            put("aIsFull", if (balance >= amount) 1 else 0)
+            put("isFull", if (balance >= amount) 1 else 0)
             put("oweAmount", (amount - balance).max(BigDecimal.ZERO).toPlainString())
         }
     }

@@ -76,13 +76,13 @@ class TakeoutOrdersTest : BackendTest() {
         tab.requireView().findViewById<View>(R.id.ll_choice_text_1).performClick()
         tab.lastClickTime = 0
         clickInRow(list, "202405090001", R.id.btn_refuse)
-        try { idleUntil { popupText().contains("账户余额已欠费10.00元，无法操作退款") } } catch (e: IllegalStateException) { error("popup: " + popupText() + " toast: " + lastToast() + " stateType " + tab.stateType + " rows " + tab.adapter.data.map { it.orderId }) }
+        idleUntil { popupText().contains("账户余额已欠费10.00元，无法操作退款") }
         assertEquals("1", state("T9"))
 
         order("shopAccounts", "shopId", "10001")["balance"] = "100"
         tab.lastClickTime = 0
         clickInRow(list, "202405090001", R.id.btn_refuse)
-        try { idleUntil { popupText().contains("确认") && !popupText().contains("欠费") } } catch (e: IllegalStateException) { error("popup: " + popupText() + " toast: " + lastToast() + " stateType " + tab.stateType) }
+        idleUntil { popupText().contains("确认") && !popupText().contains("欠费") }
         confirmPopup()
         idleUntil { state("T9") == "5" }
     }
