@@ -67,6 +67,7 @@ class BackendServer(val store: Store = Store()) {
         accountBookRoutes()
         marketingRoutes()
         mineRoutes()
+        orderRoutes()
     }
 
     /** Adds an endpoint; `{name}` parts of the path are path parameters. The handler returns `data` or calls [fail]. */
