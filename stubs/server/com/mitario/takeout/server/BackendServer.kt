@@ -63,6 +63,7 @@ class BackendServer(val store: Store = Store()) {
     init {
         accountRoutes()
         serviceFeeRoutes()
+        scanRoutes()
     }
 
     /** Adds an endpoint; `{name}` parts of the path are path parameters. The handler returns `data` or calls [fail]. */

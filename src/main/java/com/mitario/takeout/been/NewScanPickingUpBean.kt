@@ -21,8 +21,10 @@ class NewScanPickingUpBean() : Parcelable {
     /**
      * Fields are read in exactly the order writeToParcel writes them. Reordering or adding a field
      * on one side only corrupts every later read.
+     * The Parcel is read into a new bean, not through a second constructor: fastjson cannot create
+     * a Kotlin class that has two constructors.
      */
-    constructor(parcel: Parcel) : this() {
+    private fun readFrom(parcel: Parcel) = apply {
         goodsInfo = parcel.readParcelable(GoodsInfo::class.java.classLoader)
         orderInfo = parcel.readParcelable(OrderInfo::class.java.classLoader)
         payInfo = parcel.readParcelable(PayInfo::class.java.classLoader)
@@ -57,7 +59,7 @@ class NewScanPickingUpBean() : Parcelable {
         var goodsPrice: String? = null   //商品价格
         var goodsSpec: String? = null //规格
 
-        constructor(parcel: Parcel) : this() {
+        private fun readFrom(parcel: Parcel) = apply {
             expiredTime = parcel.readString()
             goodsActivePrice = parcel.readString()
             goodsImg = parcel.readString()
@@ -81,7 +83,7 @@ class NewScanPickingUpBean() : Parcelable {
 
         companion object CREATOR : Parcelable.Creator<GoodsInfo> {
             override fun createFromParcel(parcel: Parcel): GoodsInfo {
-                return GoodsInfo(parcel)
+                return GoodsInfo().readFrom(parcel)
             }
 
             override fun newArray(size: Int): Array<GoodsInfo?> {
@@ -100,7 +102,7 @@ class NewScanPickingUpBean() : Parcelable {
         var predictId: String? = null   //领取码
         var predictTime: Long? = null   //预定时间
 
-        constructor(parcel: Parcel) : this() {
+        private fun readFrom(parcel: Parcel) = apply {
             orderNo = parcel.readValue(Long::class.java.classLoader) as? Long
             orderTime = parcel.readValue(Long::class.java.classLoader) as? Long
             predictId = parcel.readString()
@@ -120,7 +122,7 @@ class NewScanPickingUpBean() : Parcelable {
 
         companion object CREATOR : Parcelable.Creator<OrderInfo> {
             override fun createFromParcel(parcel: Parcel): OrderInfo {
-                return OrderInfo(parcel)
+                return OrderInfo().readFrom(parcel)
             }
 
             override fun newArray(size: Int): Array<OrderInfo?> {
@@ -139,7 +141,7 @@ class NewScanPickingUpBean() : Parcelable {
         var payDesc: String? = null //支付详情
         var realPrice: String? = null   //实际支付金额
 
-        constructor(parcel: Parcel) : this() {
+        private fun readFrom(parcel: Parcel) = apply {
             orderAmount = parcel.readString()
             // Boxed through readValue so an unset pay method stays null rather than becoming 0.
             orderPayMethod = parcel.readValue(Int::class.java.classLoader) as? Int
@@ -162,7 +164,7 @@ class NewScanPickingUpBean() : Parcelable {
 
         companion object CREATOR : Parcelable.Creator<PayInfo> {
             override fun createFromParcel(parcel: Parcel): PayInfo {
-                return PayInfo(parcel)
+                return PayInfo().readFrom(parcel)
             }
 
             override fun newArray(size: Int): Array<PayInfo?> {
@@ -177,7 +179,7 @@ class NewScanPickingUpBean() : Parcelable {
      */
     companion object CREATOR : Parcelable.Creator<NewScanPickingUpBean> {
         override fun createFromParcel(parcel: Parcel): NewScanPickingUpBean {
-            return NewScanPickingUpBean(parcel)
+            return NewScanPickingUpBean().readFrom(parcel)
         }
 
         override fun newArray(size: Int): Array<NewScanPickingUpBean?> {

@@ -10,11 +10,11 @@ import com.mitario.takeout.mvp.BaseMainHandler
  * them.
  */
 interface PresellHandler : BaseMainHandler {
-    fun queryGroupByAppH(mList: List<PresellListBean>?)
-    fun queryRefundOrderH(mList: List<RefundOrderBean>?)
+    fun queryGroupByAppH(mList: MutableList<PresellListBean>?)
+    fun queryRefundOrderH(mList: MutableList<RefundOrderBean>?)
     fun orderRefundH(str: String)
     fun shopBalanceIsFullH(str: String)
-    fun pageRebateOrderH(mList: List<RebateOrderBean>?)
+    fun pageRebateOrderH(mList: MutableList<RebateOrderBean>?)
     /**
      * Named str, but it carries a Double.
      */

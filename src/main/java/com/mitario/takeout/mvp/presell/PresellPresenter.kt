@@ -12,11 +12,11 @@ class PresellPresenter : BaseMainPresenter<PresellView>() {
      * M层回调接口，这里直接回调view层
      */
     private val mHandler = object : PresellHandler {
-        override fun queryGroupByAppH(mList: List<PresellListBean>?) {
+        override fun queryGroupByAppH(mList: MutableList<PresellListBean>?) {
             view?.queryGroupByAppV(mList)
         }
 
-        override fun queryRefundOrderH(mList: List<RefundOrderBean>?) {
+        override fun queryRefundOrderH(mList: MutableList<RefundOrderBean>?) {
             view?.queryRefundOrderV(mList)
         }
 
@@ -28,7 +28,7 @@ class PresellPresenter : BaseMainPresenter<PresellView>() {
             view?.orderRefundV(str)
         }
 
-        override fun pageRebateOrderH(mList: List<RebateOrderBean>?) {
+        override fun pageRebateOrderH(mList: MutableList<RebateOrderBean>?) {
             view?.pageRebateOrderV(mList)
         }
 

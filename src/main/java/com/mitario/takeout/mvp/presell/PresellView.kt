@@ -9,11 +9,11 @@ import com.mitario.takeout.been.RefundOrderBean
  * All callbacks have empty defaults, so a screen overrides only what it needs.
  */
 interface PresellView : BaseMainView {
-    fun queryGroupByAppV(mList: List<PresellListBean>?) {}
-    fun queryRefundOrderV(mList: List<RefundOrderBean>?) {}
+    fun queryGroupByAppV(mList: MutableList<PresellListBean>?) {}
+    fun queryRefundOrderV(mList: MutableList<RefundOrderBean>?) {}
     fun orderRefundV(str: String) {}
     fun shopBalanceIsFullV(str: String) {}
-    fun pageRebateOrderV(mList: List<RebateOrderBean>?) {}
+    fun pageRebateOrderV(mList: MutableList<RebateOrderBean>?) {}
     /**
      * Named str, but it holds the discount as a Double, 0.0 when the server sent none.
      */

@@ -13,11 +13,11 @@ import com.mitario.takeout.been.json.active.UnRebateProductBean
  */
 interface ProductView : IBaseView{
 
-    fun getShopSortsV2V(productClassList: List<ProductClassThird>){}
+    fun getShopSortsV2V(productClassList: MutableList<ProductClassThird>){}
     fun getShopAllGoodsV(productList: List<ProductBean>){}
     fun getGoodsListWithActivityH(productList: List<ProductBean>){}
     fun shopSwitchGoodsStateV(){}
-    fun getUnRebateGoodsListV(unRebateProductBeans: List<UnRebateProductBean>){}
+    fun getUnRebateGoodsListV(unRebateProductBeans: MutableList<UnRebateProductBean>){}
     fun valiGoodsV(validateListBean: ValidateListBean) {}
-    fun getGoodsSortV(productClassList: List<ProductClassFirst>){}
+    fun getGoodsSortV(productClassList: MutableList<ProductClassFirst>){}
 }

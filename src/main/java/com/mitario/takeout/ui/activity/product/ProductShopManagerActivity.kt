@@ -60,21 +60,21 @@ class ProductShopManagerActivity : BaseMvpActivity<ProductView, ProductPresenter
             when (view.id) {
                 R.id.tv_sold_out -> {
                     // Tapping the button for the state the product already has sends no request.
-                    if (bean.getScan_state() == "1") {
+                    if (bean.scan_state == "1") {
                         return@setOnItemChildClickListener
                     }
                     willChangeStatus = "1"
                     shopSwitchGoodsStateP(curProduct, willChangeStatus)
                 }
                 R.id.tv_publishing -> {
-                    if (bean.getScan_state() == "2") {
+                    if (bean.scan_state == "2") {
                         return@setOnItemChildClickListener
                     }
                     willChangeStatus = "2"
                     shopSwitchGoodsStateP(curProduct, willChangeStatus)
                 }
                 R.id.tv_submit -> {
-                    if (bean.getScan_state() == "3") {
+                    if (bean.scan_state == "3") {
                         return@setOnItemChildClickListener
                     }
                     willChangeStatus = "3"
@@ -99,9 +99,9 @@ class ProductShopManagerActivity : BaseMvpActivity<ProductView, ProductPresenter
         adapter.setOnItemClickListener { adapter, view, position ->
             val datas = adapter.data as MutableList<ProductClassFirst>
             datas.forEach {
-                it.isCs = false
+                it.cs = false
             }
-            datas[position].isCs = true
+            datas[position].cs = true
             curClass = datas[position]
 
             refreshList()
@@ -112,9 +112,9 @@ class ProductShopManagerActivity : BaseMvpActivity<ProductView, ProductPresenter
         adapter2.setOnItemClickListener { adapter, _, position ->
             val datas = adapter.data as MutableList<ProductClassSecond>
             datas.forEach {
-                it.isCs = false
+                it.cs = false
             }
-            datas[position].isCs = true
+            datas[position].cs = true
             adapter2.notifyDataSetChanged()
         }
         ll_choice_text_1.setOnClickListener {
@@ -197,10 +197,10 @@ class ProductShopManagerActivity : BaseMvpActivity<ProductView, ProductPresenter
      * Goods are requested only after the classes arrive, so curClass is already set when
      * refreshList first filters. On an empty class list, curClass keeps its earlier value.
      */
-    override fun getGoodsSortV(productClassList: List<ProductClassFirst>) {
+    override fun getGoodsSortV(productClassList: MutableList<ProductClassFirst>) {
         listClass = productClassList
         if (productClassList.size > 0) {
-            productClassList[0].isCs = true
+            productClassList[0].cs = true
             curClass = productClassList[0]
         }
         adapter.setList(productClassList)
@@ -217,7 +217,7 @@ class ProductShopManagerActivity : BaseMvpActivity<ProductView, ProductPresenter
     private fun shopSwitchGoodsStateP(product: ProductBean, status: String) {
         presenter.shopSwitchGoodsStateP(
             this, GoodsStateHttpBean(
-                product.getGoods_id(), status, product.getShop_id(), "1"
+                product.goods_id, status, product.shop_id, "1"
             )
         )
     }
@@ -251,8 +251,8 @@ class ProductShopManagerActivity : BaseMvpActivity<ProductView, ProductPresenter
      */
     override fun shopSwitchGoodsStateV() {
         list?.forEach {
-            if (it.getGoods_id() == curProduct.getGoods_id()) {
-                it.setScan_state(willChangeStatus)
+            if (it.goods_id == curProduct.goods_id) {
+                it.scan_state = willChangeStatus
             }
         }
         refreshList()
