@@ -73,20 +73,18 @@ internal fun BackendServer.scanRoutes() {
             .let { page(it, req) }
     }
 
-    // MsgActivity: the platform's notices, newest first, paged, each with the shop's read state
+    // MsgActivity: the shop's notices (readStatus "0" unread, "1" read), newest first, paged
     get("/j/shopNotice/getShopNoticeList") { req ->
-        val notices = store.rows("shopNotices").sortedByDescending { it.getString("createTime") }.map { notice(it, req.shopId) }
+        val notices = notices(req).sortedByDescending { it.getString("createTime") }
         page(notices, req).apply {
             put("allTotal", notices.size.toString())
             put("unReadTotal", notices.count { it.getString("readStatus") == "0" }.toString())
         }
     }
 
-    // MsgDetailActivity: one notice; reading it marks it read for the shop
+    // MsgDetailActivity: one notice; reading it marks it read
     get("/j/shopNotice/getShopNotice") { req ->
-        val row = store.find("shopNotices", "code", req.need("noticeId")) ?: fail("通知不存在")
-        row.getJSONArray("readShops").let { if (req.shopId !in it) it.add(req.shopId) }
-        notice(row, req.shopId)
+        (notices(req).firstOrNull { it.getString("code") == req.need("noticeId") } ?: fail("通知不存在")).apply { put("readStatus", "1") }
     }
 
     // Product screens: the shop's categories (ProductClassFirst), goods_count counting the
@@ -168,11 +166,8 @@ private fun BackendServer.goods(req: Request) = store.rows("goods").filter {
     it.getString("shop_id") == req.shopId && it.getString("suport_business") == (req.query["suport_business"].takeUnless { b -> b.isNullOrEmpty() } ?: "1")
 }
 
-private fun notice(row: JSONObject, shopId: String) = JSONObject(true).apply {
-    putAll(row)
-    remove("readShops")
-    put("readStatus", if (shopId in row.getJSONArray("readShops")) "1" else "0")
-}
+/** The shop's notices (a notice without shop_id goes to every shop). */
+private fun BackendServer.notices(req: Request) = store.rows("shopNotices").filter { (it.getString("shop_id") ?: req.shopId) == req.shopId }
 
 /** A page of [rows] (pageCurrent from 1, pageSize) as {"records": [...], "total": n}. */
 private fun page(rows: List<JSONObject>, req: Request): JSONObject {
