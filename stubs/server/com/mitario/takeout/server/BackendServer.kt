@@ -68,6 +68,7 @@ class BackendServer(val store: Store = Store()) {
         marketingRoutes()
         mineRoutes()
         orderRoutes()
+        scanRoutes()
     }
 
     /** Adds an endpoint; `{name}` parts of the path are path parameters. The handler returns `data` or calls [fail]. */
