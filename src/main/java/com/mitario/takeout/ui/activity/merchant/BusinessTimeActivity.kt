@@ -50,13 +50,13 @@ class BusinessTimeActivity:BaseMvpActivity<SettingView,SettingPresenter>(),Setti
                     DialogManagerUtils.getInstance().showTipResultPop(this@BusinessTimeActivity,  "立即歇业，用户将无法下单外卖明日到营业时间，将开始自动营业",{
                         presenter.updateShopStatusP(this@BusinessTimeActivity,CommonStatusHttpBean("3"))
                     },{
-                    },confirm = "确定歇业" ,cancel = "取消歇业")
+                    },confirmStr = "确定歇业" ,cancelStr = "取消歇业")
                 }else{
                     status="1"
                     DialogManagerUtils.getInstance().showTipResultPop(this@BusinessTimeActivity, "立即营业？",{
                         presenter.updateShopStatusP(this@BusinessTimeActivity,CommonStatusHttpBean("1"))
                     },{
-                    },confirm = "确定营业" ,cancel = "取消营业")
+                    },confirmStr = "确定营业" ,cancelStr = "取消营业")
                 }
             }
         })

@@ -28,7 +28,7 @@ class BusinessTimeSettingActivity : BaseMvpActivity<SettingView, SettingPresente
 
     private var startAndEndTimePopup: StartAndEndTimePopup? = null
 
-    private var timeList: MutableList<String>? = ArrayList()
+    private var timeList: List<String>? = ArrayList()
 
     private var mAdapter: AdapterQuikeBusinessTime? = null
 

@@ -65,6 +65,7 @@ class MerchantAddressActivity : BaseListActivityNew<AddressBean, BaseViewHolder>
 
     //初始化View
     override fun initView() {
+        mMapView = mapVew
         et_address_main.addTextChangedListener(object : TextWatcherUtils() {
             override fun onTextChanged(
                 s: CharSequence?,

@@ -22,7 +22,7 @@ class MerchantNoticeActivity : BaseMvpActivity<MerchantView, MerchantPresenter>(
         if (!TextUtils.isEmpty(ShopStorage.getShopInfo().notice)) {
             et_merchant_notice.setText(ShopStorage.getShopInfo().notice)
         }
-        nb_merchant_notice_title.iNavRightOnClick = {
+        nb_merchant_notice_title.iNavRightOnClick = iNavRightOnClick@{
             if (TextUtils.isEmpty(et_merchant_notice.text.toString().trim())) {
                 Toast.makeText(this, "请输入公告内容", Toast.LENGTH_SHORT).show()
                 return@iNavRightOnClick

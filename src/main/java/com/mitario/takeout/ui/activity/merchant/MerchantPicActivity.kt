@@ -162,7 +162,7 @@ class MerchantPicActivity : BaseMvpActivity<MerchantView, MerchantPresenter>(), 
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
                     // The returned URL goes both to the stored shop info and to door_img, so the
                     // save button sends the newly uploaded image.
-                    ShopStorage.getShopInfo().setDoor_img(responseBeen.getData())
+                    ShopStorage.getShopInfo().door_img = responseBeen.getData()
                     door_img = responseBeen.getData()
                     PictureUtil.loadImg(findViewById(R.id.iv_merchant_pic), responseBeen.getData(), this@MerchantPicActivity)
                     showToastMsg("上传成功")

@@ -35,7 +35,7 @@ class BusinessSetupActivity : BaseMvpActivity<SettingView, SettingPresenter>(), 
     var disRight: Boolean = false
     var timeList: List<BusinessTimeHttpBean>? = null
     private var deliveryType = "1"
-    private var tipsValue: String? = ""
+    var tipsValue: String? = ""
     private var hour = ""
     private var minute = ""
     var startTime = ""
@@ -107,7 +107,7 @@ class BusinessSetupActivity : BaseMvpActivity<SettingView, SettingPresenter>(), 
             disRight = !disRight
             choiceDistributionType("2")
         }
-        findViewById<TextView>(R.id.tv_edit_tips).setOnClickListener(EditTipsClickListener(this))
+        findViewById<TextView>(R.id.tv_edit_tips).setOnClickListener(BusinessTipsClickListener(this))
 
         // Each time field swaps its left icon between filled and empty. These watchers also fire
         // on setText from loading and from the clear buttons.

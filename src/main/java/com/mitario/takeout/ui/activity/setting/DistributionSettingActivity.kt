@@ -151,16 +151,17 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
         position?.let { drawCircle(it, rangeValue * 1000.toDouble()) }
     }
 
-    override fun initViewAfter(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // MapView.onCreate must receive the saved state before the map is initialised.
         mMapView?.onCreate(savedInstanceState)
         initMap(this, 10f)
     }
 
     override fun initView() {
-        mMapView = findViewById(R.id_2.mapVew)
+        mMapView = findViewById(R.id.mapVew)
         mAdapter = AdapterOtherDistribution()
-        findViewById<RecyclerView>(R.id_2.rv_data).run {
+        findViewById<RecyclerView>(R.id.rv_data).run {
             layoutManager = GridLayoutManager(this@DistributionSettingActivity, 3)
             adapter = mAdapter
         }
@@ -173,29 +174,29 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
         // Otherwise the fields keep their layout state, the button reads "save", and the
         // third-party channel panel is shown.
         if (estimate != null) {
-            findViewById<EditText>(R.id_2.et_legal_person_name).apply { isEnabled = true }
-            findViewById<EditText>(R.id_2.et_legal_person_id).apply { isEnabled = true }
-            findViewById<EditText>(R.id_2.et_merchant_id).apply { isEnabled = true }
-            findViewById<ImageView>(R.id_2.iv_take_photo).apply { isEnabled = true }
-            findViewById<ImageView>(R.id_2.iv_idCard).apply { isEnabled = true }
+            findViewById<EditText>(R.id.et_legal_person_name).apply { isEnabled = true }
+            findViewById<EditText>(R.id.et_legal_person_id).apply { isEnabled = true }
+            findViewById<EditText>(R.id.et_merchant_id).apply { isEnabled = true }
+            findViewById<ImageView>(R.id.iv_take_photo).apply { isEnabled = true }
+            findViewById<ImageView>(R.id.iv_idCard).apply { isEnabled = true }
             btn.text = "下一步"
-            findViewById<ImageView>(R.id_2.iv_edit_info).apply { visibility = View.GONE }
-            findViewById<LinearLayout>(R.id_2.ll_distribution_type).apply { visibility = View.VISIBLE }
-            findViewById<LinearLayout>(R.id_2.llThirdPlatChannel).apply { visibility = View.GONE }
+            findViewById<ImageView>(R.id.iv_edit_info).apply { visibility = View.GONE }
+            findViewById<LinearLayout>(R.id.ll_distribution_type).apply { visibility = View.VISIBLE }
+            findViewById<LinearLayout>(R.id.llThirdPlatChannel).apply { visibility = View.GONE }
         } else {
-            findViewById<ImageView>(R.id_2.iv_edit_info).apply { visibility = View.VISIBLE }
+            findViewById<ImageView>(R.id.iv_edit_info).apply { visibility = View.VISIBLE }
             btn.text = "保存"
-            findViewById<LinearLayout>(R.id_2.ll_distribution_type).apply { visibility = View.GONE }
-            findViewById<LinearLayout>(R.id_2.llThirdPlatChannel).apply { visibility = View.VISIBLE }
+            findViewById<LinearLayout>(R.id.ll_distribution_type).apply { visibility = View.GONE }
+            findViewById<LinearLayout>(R.id.llThirdPlatChannel).apply { visibility = View.VISIBLE }
         }
 
         // Swaps the channel panel for the delivery type selector without changing
         // distributionType.
-        findViewById<TextView>(R.id_2.tv_go_distribution).setOnClickListener {
-            findViewById<LinearLayout>(R.id_2.ll_distribution_type).apply { visibility = View.VISIBLE }
-            findViewById<LinearLayout>(R.id_2.llThirdPlatChannel).apply { visibility = View.GONE }
+        findViewById<TextView>(R.id.tv_go_distribution).setOnClickListener {
+            findViewById<LinearLayout>(R.id.ll_distribution_type).apply { visibility = View.VISIBLE }
+            findViewById<LinearLayout>(R.id.llThirdPlatChannel).apply { visibility = View.GONE }
         }
-        findViewById<ImageView>(R.id_2.iv_edit_info).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_edit_info).setOnClickListener {
             // The current values are passed on; edits come back through onActivityResult under
             // PERSON_RESULT_CODE.
             var intent = Intent(this, EditBaseInfoActivity::class.java)
@@ -206,11 +207,11 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
             intent.putExtra("legalPersonIdCard", idCardUrl)
             startActivityForResult(intent, PERSON_RESULT_CODE)
         }
-        findViewById<EditText>(R.id_2.starting_price).addTextChangedListener(object :
+        findViewById<EditText>(R.id.starting_price).addTextChangedListener(object :
             TextWatcher {
             var strMoney = ""
             override fun afterTextChanged(p0: Editable?) {
-                findViewById<TextView>(R.id_2.tv_starting_price_hint).text =
+                findViewById<TextView>(R.id.tv_starting_price_hint).text =
                     "用户下单时商品金额满" + p0 + "元才可下单"
             }
 
@@ -234,10 +235,10 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
                 // again, but the shortened text passes the checks, so it does not loop.
                 if (p0.toString().contains(".")) {
                     if (p0.toString().length - (p0.toString().lastIndexOf(".") + 1) >= 3) {
-                        findViewById<EditText>(R.id_2.starting_price).setText(
+                        findViewById<EditText>(R.id.starting_price).setText(
                             p0.toString().substring(0, p0.toString().length - 1)
                         )
-                        findViewById<EditText>(R.id_2.starting_price).setSelection(p0.toString().length - 1)
+                        findViewById<EditText>(R.id.starting_price).setSelection(p0.toString().length - 1)
                         ToastUtil.Toast_ShortUtil(
                             this@DistributionSettingActivity,
                             "最多输入两位小数"
@@ -247,25 +248,25 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
                     // A dot past index 8 means more than eight integer digits, so the text reverts
                     // to strMoney, the last non-empty value saved in beforeTextChanged.
                     if (p0.toString().lastIndexOf(".") > 8) {
-                        findViewById<EditText>(R.id_2.starting_price).setText(
+                        findViewById<EditText>(R.id.starting_price).setText(
                             strMoney
                         )
-                        findViewById<EditText>(R.id_2.starting_price).setSelection(strMoney.length)
+                        findViewById<EditText>(R.id.starting_price).setSelection(strMoney.length)
                     }
                 } else {
                     // Without a dot, anything past eight characters is cut. For "123456789" the
                     // text becomes "12345678" and the cursor is placed at the end.
                     if (p0.toString().length > 8) {
-                        findViewById<EditText>(R.id_2.starting_price).setText(
+                        findViewById<EditText>(R.id.starting_price).setText(
                             p0.toString().substring(0, 8)
                         )
-                        findViewById<EditText>(R.id_2.starting_price).setSelection(8)
+                        findViewById<EditText>(R.id.starting_price).setSelection(8)
                     }
                 }
 
             }
         })
-        findViewById<EditText>(R.id_2.et_legal_person_name).addTextChangedListener(object :
+        findViewById<EditText>(R.id.et_legal_person_name).addTextChangedListener(object :
             TextWatcherUtils() {
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // Strips every space from the name. For "a b" the text becomes "ab". The rewrite
@@ -276,13 +277,13 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
                     for (i in 0 until list!!.size) {
                         strBuffer.append(list[i])
                     }
-                    findViewById<EditText>(R.id_2.et_legal_person_name)?.setText(strBuffer.toString())
-                    findViewById<EditText>(R.id_2.et_legal_person_name)?.setSelection(start)
+                    findViewById<EditText>(R.id.et_legal_person_name)?.setText(strBuffer.toString())
+                    findViewById<EditText>(R.id.et_legal_person_name)?.setSelection(start)
                 }
 
             }
         })
-        findViewById<EditText>(R.id_2.et_legal_person_name).addTextChangedListener(object :
+        findViewById<EditText>(R.id.et_legal_person_name).addTextChangedListener(object :
             TextWatcherUtils() {
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 if (charSequence.toString().contains(" ")) {
@@ -291,8 +292,8 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
                     for (i in 0 until list!!.size) {
                         strBuffer.append(list[i])
                     }
-                    findViewById<EditText>(R.id_2.et_legal_person_name)?.setText(strBuffer.toString())
-                    findViewById<EditText>(R.id_2.et_legal_person_name)?.setSelection(start)
+                    findViewById<EditText>(R.id.et_legal_person_name)?.setText(strBuffer.toString())
+                    findViewById<EditText>(R.id.et_legal_person_name)?.setSelection(start)
                 }
 
             }
@@ -302,15 +303,15 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
         btn.setOnClickListener {
             val bean = TakeawayDistributionHttpBean(distributionType)
             bean.distributionType = distributionType
-            if (findViewById<EditText>(R.id_2.et_legal_person_name).text.toString().trim().isEmpty()){
+            if (findViewById<EditText>(R.id.et_legal_person_name).text.toString().trim().isEmpty()){
                 showToast("请输入法人姓名")
                 return@setOnClickListener
             }
-            if (findViewById<EditText>(R.id_2.et_legal_person_id).text.toString().trim().isEmpty()){
+            if (findViewById<EditText>(R.id.et_legal_person_id).text.toString().trim().isEmpty()){
                 showToast("请输入法人身份证号码")
                 return@setOnClickListener
             }
-            if (findViewById<EditText>(R.id_2.et_merchant_id).text.toString().trim().isEmpty()){
+            if (findViewById<EditText>(R.id.et_merchant_id).text.toString().trim().isEmpty()){
                 showToast("请输入营业执照号码")
                 return@setOnClickListener
             }
@@ -318,23 +319,23 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
             // type sends the per-order fee instead.
             if (distributionType == "1") {
                 bean.distributionThirdUserRate =
-                    findViewById<SeekBar>(R.id_2.seekBar).progress.toString()//收单率
+                    findViewById<SeekBar>(R.id.seekBar).progress.toString()//收单率
             } else {
                 bean.distributionOwnPrice = distributionFee.toString()//配送费
             }
             bean.idCardName =
-                findViewById<EditText>(R.id_2.et_legal_person_name).text.toString().trim()
+                findViewById<EditText>(R.id.et_legal_person_name).text.toString().trim()
             bean.legalPersonIdCardNumber =
-                findViewById<EditText>(R.id_2.et_legal_person_id).text.toString().trim()
+                findViewById<EditText>(R.id.et_legal_person_id).text.toString().trim()
             bean.businessPathNumber =
-                findViewById<EditText>(R.id_2.et_merchant_id).text.toString().trim()
-            if (findViewById<EditText>(R.id_2.starting_price).text.isEmpty()) {
+                findViewById<EditText>(R.id.et_merchant_id).text.toString().trim()
+            if (findViewById<EditText>(R.id.starting_price).text.isEmpty()) {
                 ToastUtil.Toast_ShortUtil(this, "请填写起送价")
                 return@setOnClickListener
             }
             // Round-tripping through Double normalises the text, so "12" is sent as "12.0".
             bean.startPrice =
-                findViewById<EditText>(R.id_2.starting_price).text.toString().toDouble().toString()
+                findViewById<EditText>(R.id.starting_price).text.toString().toDouble().toString()
             // The radius is sent in kilometres, as displayed.
             bean.distributionOwnRadius = rangeValue.toString()
             bean.businessPath = curImageUrl ?: ""
@@ -342,11 +343,11 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
             presenter.setTakeawayDistributionP(this, bean)
 
         }
-        findViewById<TextView>(R.id_2.tv_distribution_reset).setOnClickListener {
+        findViewById<TextView>(R.id.tv_distribution_reset).setOnClickListener {
             // A reset restores 5 km and redraws a 5000 m circle. The label is updated even when no
             // position is known yet.
             rangeValue = 5.0f
-            findViewById<TextView>(R.id_2.tvDistributionRange).setText("${rangeValue}公里")
+            findViewById<TextView>(R.id.tvDistributionRange).setText("${rangeValue}公里")
             if (position != null)
                 position?.let { it1 ->
                     drawCircle(it1, 5000.toDouble())
@@ -354,30 +355,30 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
 
         }
         //选择第三方运力
-        findViewById<LinearLayout>(R.id_2.llThirdDistribution).setOnClickListener {
+        findViewById<LinearLayout>(R.id.llThirdDistribution).setOnClickListener {
             checkDistributionType("1")
         }
         //选择商户自配送
-        findViewById<LinearLayout>(R.id_2.llMerchantDistribution).setOnClickListener {
+        findViewById<LinearLayout>(R.id.llMerchantDistribution).setOnClickListener {
             checkDistributionType("2")
         }
-        findViewById<ImageView>(R.id_2.iv_sub_distribution_price).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_sub_distribution_price).setOnClickListener {
             // The fee moves in 0.5 yuan steps between 0.0 and 100.0. The bound is checked before
             // each step, so it cannot pass either end.
             if (distributionFee <= 0.0f) {
                 return@setOnClickListener
             }
             distributionFee -= 0.5f
-            findViewById<TextView>(R.id_2.tvDistributionFee).text = "${distributionFee}元/单"
+            findViewById<TextView>(R.id.tvDistributionFee).text = "${distributionFee}元/单"
         }
-        findViewById<ImageView>(R.id_2.iv_add_distribution_price).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_add_distribution_price).setOnClickListener {
             if (distributionFee >= 100.0f) {
                 return@setOnClickListener
             }
             distributionFee += 0.5f
-            findViewById<TextView>(R.id_2.tvDistributionFee).text = "${distributionFee}元/单"
+            findViewById<TextView>(R.id.tvDistributionFee).text = "${distributionFee}元/单"
         }
-        findViewById<ImageView>(R.id_2.iv_sub_distribution_range).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_sub_distribution_range).setOnClickListener {
             // The range moves in 0.5 km steps between 0.5 and 10.0 km, and the circle is redrawn
             // in metres after each step.
             if (rangeValue <= 0.5f) {
@@ -388,9 +389,9 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
                 position?.let { it1 ->
                     drawCircle(it1, rangeValue.toDouble() * 1000)
                 }
-            findViewById<TextView>(R.id_2.tvDistributionRange).text = "${rangeValue}公里"
+            findViewById<TextView>(R.id.tvDistributionRange).text = "${rangeValue}公里"
         }
-        findViewById<ImageView>(R.id_2.iv_add_distribution_range).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_add_distribution_range).setOnClickListener {
             if (rangeValue >= 10.0f) {
                 return@setOnClickListener
             }
@@ -399,33 +400,33 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
                 position?.let { it1 ->
                     drawCircle(it1, rangeValue.toDouble() * 1000)
                 }
-            findViewById<TextView>(R.id_2.tvDistributionRange).text = "${rangeValue}公里"
+            findViewById<TextView>(R.id.tvDistributionRange).text = "${rangeValue}公里"
         }
-        findViewById<ImageView>(R.id_2.iv_take_photo).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_take_photo).setOnClickListener {
             imgPosition = 1
             showSelectPictrueDialog()
         }
-        findViewById<ImageView>(R.id_2.iv_idCard).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_idCard).setOnClickListener {
             imgPosition = 2
             showSelectPictrueDialog()
         }
-        findViewById<TextView>(R.id_2.tvDistributionFee).text = "${distributionFee}元/单"
-        findViewById<TextView>(R.id_2.tvDistributionRange).text = "${rangeValue}公里"
-        findViewById<SeekBar>(R.id_2.seekBar)
+        findViewById<TextView>(R.id.tvDistributionFee).text = "${distributionFee}元/单"
+        findViewById<TextView>(R.id.tvDistributionRange).text = "${rangeValue}公里"
+        findViewById<SeekBar>(R.id.seekBar)
             .setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                    findViewById<TextView>(R.id_2.seek_text).text = "$progress%"
-                    findViewById<TextView>(R.id_2.seek_text_tips).text =
+                    findViewById<TextView>(R.id.seek_text).text = "$progress%"
+                    findViewById<TextView>(R.id.seek_text_tips).text =
                         "其余" + (100 - progress) + "%由商户承担"
                     var w =
-                        findViewById<TextView>(R.id_2.seek_text).getWidth().toFloat()
+                        findViewById<TextView>(R.id.seek_text).getWidth().toFloat()
                     var x_min = seekBar.getLeft()
                     var max = Math.abs(seekBar.getMax()).toFloat()
                     var x_offset = CommonUtil.dip2px(this@DistributionSettingActivity, 15f)
                     //x_text=SeekBar起始位置+x_min-图标宽度/2+seekBar宽度-2个图标宽度/每单位刻度宽度 *当前进度
                     var x_text =
                         x_min + x_offset - w / 2 + (seekBar.width.toFloat() - 2 * x_offset) / max * progress
-                    findViewById<TextView>(R.id_2.seek_text).setX(x_text)
+                    findViewById<TextView>(R.id.seek_text).setX(x_text)
 
                 }
 
@@ -460,9 +461,9 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
             //第三方运力
             distributionType = "1"
             drawCircle(position!!, 5000.toDouble())
-            findViewById<LinearLayout>(R.id_2.ll_distribution_range).apply { visibility = View.GONE }
-            findViewById<LinearLayout>(R.id_2.ll_distribution_presenter).apply { visibility = View.VISIBLE }
-            findViewById<LinearLayout>(R.id_2.ll_distribution_price).apply { visibility = View.GONE }
+            findViewById<LinearLayout>(R.id.ll_distribution_range).apply { visibility = View.GONE }
+            findViewById<LinearLayout>(R.id.ll_distribution_presenter).apply { visibility = View.VISIBLE }
+            findViewById<LinearLayout>(R.id.ll_distribution_price).apply { visibility = View.GONE }
         } else {
             //商户自配送
             distributionType = "2"
@@ -473,9 +474,9 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
                         ?: 5000.toDouble()
                 )
             }
-            findViewById<LinearLayout>(R.id_2.ll_distribution_range).apply { visibility = View.VISIBLE }
-            findViewById<LinearLayout>(R.id_2.ll_distribution_presenter).apply { visibility = View.GONE }
-            findViewById<LinearLayout>(R.id_2.ll_distribution_price).apply { visibility = View.VISIBLE }
+            findViewById<LinearLayout>(R.id.ll_distribution_range).apply { visibility = View.VISIBLE }
+            findViewById<LinearLayout>(R.id.ll_distribution_presenter).apply { visibility = View.GONE }
+            findViewById<LinearLayout>(R.id.ll_distribution_price).apply { visibility = View.VISIBLE }
         }
     }
 
@@ -505,22 +506,22 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
         when (type) {
             "1" -> {
                 distributionType = "1"
-                findViewById<LinearLayout>(R.id_2.ll_distribution_range).apply {
+                findViewById<LinearLayout>(R.id.ll_distribution_range).apply {
                     visibility = View.VISIBLE
                 }
-                findViewById<LinearLayout>(R.id_2.ll_distribution_presenter).apply {
+                findViewById<LinearLayout>(R.id.ll_distribution_presenter).apply {
                     visibility = View.VISIBLE
                 }
-                findViewById<LinearLayout>(R.id_2.ll_distribution_price).apply {
+                findViewById<LinearLayout>(R.id.ll_distribution_price).apply {
                     visibility = View.GONE
                 }
-                findViewById<TextView>(R.id_2.tv_distribution_price_hint).apply {
+                findViewById<TextView>(R.id.tv_distribution_price_hint).apply {
                     visibility = View.GONE
                 }
-                findViewById<CheckBox>(R.id_2.cbThird).apply {
+                findViewById<CheckBox>(R.id.cbThird).apply {
                     isChecked = true
                 }
-                findViewById<CheckBox>(R.id_2.cbMerchant).apply {
+                findViewById<CheckBox>(R.id.cbMerchant).apply {
                     isChecked = false
                 }
             }
@@ -528,28 +529,28 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
                 distributionType = "2"
                 // Choosing own delivery also forces the type selector visible and hides the
                 // third-party channel panel.
-                findViewById<LinearLayout>(R.id_2.ll_distribution_type).apply {
+                findViewById<LinearLayout>(R.id.ll_distribution_type).apply {
                     visibility = View.VISIBLE
                 }
-                findViewById<LinearLayout>(R.id_2.llThirdPlatChannel).apply {
+                findViewById<LinearLayout>(R.id.llThirdPlatChannel).apply {
                     visibility = View.GONE
                 }
-                findViewById<LinearLayout>(R.id_2.ll_distribution_range).apply {
+                findViewById<LinearLayout>(R.id.ll_distribution_range).apply {
                     visibility = View.VISIBLE
                 }
-                findViewById<LinearLayout>(R.id_2.ll_distribution_presenter).apply {
+                findViewById<LinearLayout>(R.id.ll_distribution_presenter).apply {
                     visibility = View.GONE
                 }
-                findViewById<LinearLayout>(R.id_2.ll_distribution_price).apply {
+                findViewById<LinearLayout>(R.id.ll_distribution_price).apply {
                     visibility = View.VISIBLE
                 }
-                findViewById<TextView>(R.id_2.tv_distribution_price_hint).apply {
+                findViewById<TextView>(R.id.tv_distribution_price_hint).apply {
                     visibility = View.VISIBLE
                 }
-                findViewById<CheckBox>(R.id_2.cbThird).apply {
+                findViewById<CheckBox>(R.id.cbThird).apply {
                     isChecked = false
                 }
-                findViewById<CheckBox>(R.id_2.cbMerchant).apply {
+                findViewById<CheckBox>(R.id.cbMerchant).apply {
                     isChecked = true
                 }
             }
@@ -564,32 +565,32 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
         idCardName = merchantSettingBean.idCardName.toString()
         legalPersonIdCardNumber = merchantSettingBean.legalPersonIdCardNumber.toString()
         businessPathNumber = merchantSettingBean.businessPathNumber.toString()
-        findViewById<EditText>(R.id_2.starting_price).setText(merchantSettingBean.startPrice)
-        findViewById<TextView>(R.id_2.tv_starting_price_hint).text =
+        findViewById<EditText>(R.id.starting_price).setText(merchantSettingBean.startPrice)
+        findViewById<TextView>(R.id.tv_starting_price_hint).text =
             "用户下单时商品金额满" + merchantSettingBean.startPrice + "元才可下单"
-        findViewById<EditText>(R.id_2.et_legal_person_name).apply {
+        findViewById<EditText>(R.id.et_legal_person_name).apply {
             setText(merchantSettingBean.idCardName ?: "")
         }
-        findViewById<EditText>(R.id_2.et_legal_person_id).apply {
+        findViewById<EditText>(R.id.et_legal_person_id).apply {
             setText(merchantSettingBean.legalPersonIdCardNumber ?: "")
         }
-        findViewById<EditText>(R.id_2.et_merchant_id).apply {
+        findViewById<EditText>(R.id.et_merchant_id).apply {
             setText(merchantSettingBean.businessPathNumber ?: "")
         }
         // With no saved legal-person name, the merchant has no identity data yet, so the fields
         // become editable and the edit shortcut is hidden.
         if (merchantSettingBean.idCardName.isNullOrEmpty()) {
-            findViewById<ImageView>(R.id_2.iv_edit_info).apply { visibility = View.GONE }
-            findViewById<EditText>(R.id_2.et_legal_person_name).apply { isEnabled = true }
-            findViewById<EditText>(R.id_2.et_legal_person_id).apply { isEnabled = true }
-            findViewById<EditText>(R.id_2.et_merchant_id).apply { isEnabled = true }
-            findViewById<ImageView>(R.id_2.iv_take_photo).apply { isEnabled = true }
-            findViewById<ImageView>(R.id_2.iv_idCard).apply { isEnabled = true }
+            findViewById<ImageView>(R.id.iv_edit_info).apply { visibility = View.GONE }
+            findViewById<EditText>(R.id.et_legal_person_name).apply { isEnabled = true }
+            findViewById<EditText>(R.id.et_legal_person_id).apply { isEnabled = true }
+            findViewById<EditText>(R.id.et_merchant_id).apply { isEnabled = true }
+            findViewById<ImageView>(R.id.iv_take_photo).apply { isEnabled = true }
+            findViewById<ImageView>(R.id.iv_idCard).apply { isEnabled = true }
         }
         if (!merchantSettingBean.businessPath.isNullOrEmpty()) {
             curImageUrl = merchantSettingBean.businessPath
             PictureUtil.load10RoundPhoto(
-                findViewById<ImageView>(R.id_2.iv_take_photo),
+                findViewById<ImageView>(R.id.iv_take_photo),
                 merchantSettingBean.businessPath,
                 this
             )
@@ -597,7 +598,7 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
         if (!merchantSettingBean.legalPersonIdCard.isNullOrEmpty()) {
             idCardUrl = merchantSettingBean.legalPersonIdCard
             PictureUtil.load10RoundPhoto(
-                findViewById<ImageView>(R.id_2.iv_idCard),
+                findViewById<ImageView>(R.id.iv_idCard),
                 merchantSettingBean.legalPersonIdCard,
                 this
             )
@@ -606,13 +607,13 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
             when (merchantSettingBean.distributionType!!) {
                 "1" -> {
                     checkDistributionType(merchantSettingBean.distributionType!!)
-                    findViewById<LinearLayout>(R.id_2.ll_distribution_presenter).apply {
+                    findViewById<LinearLayout>(R.id.ll_distribution_presenter).apply {
                         visibility = View.VISIBLE
                     }
-                    findViewById<LinearLayout>(R.id_2.ll_distribution_price).apply {
+                    findViewById<LinearLayout>(R.id.ll_distribution_price).apply {
                         visibility = View.GONE
                     }
-                    findViewById<TextView>(R.id_2.tv_distribution_price_hint).apply {
+                    findViewById<TextView>(R.id.tv_distribution_price_hint).apply {
                         visibility = View.GONE
                     }
                     var distrubutionDetail= ArrayList<DistributionDetailInfoDTOS>()
@@ -621,9 +622,9 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
                         // its code is in thirdPlatList, and it stays false when that list is null.
                         if (it.distributionPlat=="1"||it.distributionPlat=="2"||it.distributionPlat=="4"){
                             if (thirdPlatList!=null&&thirdPlatList!!.contains(it.distributionPlat?.toInt())){
-                                it.have=true
+                                it.isHave=true
                             }else{
-                                it.have=false
+                                it.isHave=false
                             }
                             distrubutionDetail.add(it)
                         }
@@ -633,7 +634,7 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
                     if (!merchantSettingBean.distributionThirdUserRate.isNullOrEmpty()) {
                         // The server rate may be fractional; floor keeps the whole part, so "37.9"
                         // sets the bar to 37.
-                        findViewById<SeekBar>(R.id_2.seekBar).progress = floor(
+                        findViewById<SeekBar>(R.id.seekBar).progress = floor(
                             merchantSettingBean.distributionThirdUserRate?.toDouble() ?: 0.0
                         ).toInt()//返回不大于a的最大整数
                     }
@@ -644,23 +645,23 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
                     rangeValue = merchantSettingBean.distributionOwnRadius?.toFloat() ?: 0.0f
                     userAccept =
                         merchantSettingBean.distributionThirdUserRate?.toFloat() ?: 0.0f
-                    findViewById<TextView>(R.id_2.tvDistributionRange).text = "${rangeValue}公里"
+                    findViewById<TextView>(R.id.tvDistributionRange).text = "${rangeValue}公里"
                 }
                 "2" -> {
                     checkDistributionType(merchantSettingBean.distributionType!!)
-                    findViewById<LinearLayout>(R.id_2.ll_distribution_presenter).apply {
+                    findViewById<LinearLayout>(R.id.ll_distribution_presenter).apply {
                         visibility = View.GONE
                     }
-                    findViewById<LinearLayout>(R.id_2.ll_distribution_price).apply {
+                    findViewById<LinearLayout>(R.id.ll_distribution_price).apply {
                         visibility = View.VISIBLE
                     }
-                    findViewById<TextView>(R.id_2.tv_distribution_price_hint).apply {
+                    findViewById<TextView>(R.id.tv_distribution_price_hint).apply {
                         visibility = View.VISIBLE
                     }
                     distributionFee = merchantSettingBean.distributionOwnPrice?.toFloat() ?: 0.0f
                     rangeValue = merchantSettingBean.distributionOwnRadius?.toFloat() ?: 0.0f
-                    findViewById<TextView>(R.id_2.tvDistributionFee).text = "${distributionFee}元/单"
-                    findViewById<TextView>(R.id_2.tvDistributionRange).text = "${rangeValue}公里"
+                    findViewById<TextView>(R.id.tvDistributionFee).text = "${distributionFee}元/单"
+                    findViewById<TextView>(R.id.tvDistributionRange).text = "${rangeValue}公里"
 
                 }
             }
@@ -817,13 +818,13 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
                 uoLoadImage(path)
                 if (imgPosition == 1) {
                     PictureUtil.load10RoundPhoto(
-                        findViewById<ImageView>(R.id_2.iv_take_photo),
+                        findViewById<ImageView>(R.id.iv_take_photo),
                         path,
                         this
                     )
                 } else {
                     PictureUtil.load10RoundPhoto(
-                        findViewById<ImageView>(R.id_2.iv_idCard),
+                        findViewById<ImageView>(R.id.iv_idCard),
                         path,
                         this
                     )
@@ -839,13 +840,13 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
                 uoLoadImage(selectList[0].realPath)
                 if (imgPosition == 1) {
                     PictureUtil.load10RoundPhoto(
-                        findViewById<ImageView>(R.id_2.iv_take_photo),
+                        findViewById<ImageView>(R.id.iv_take_photo),
                         selectList[0].realPath,
                         this
                     )
                 } else {
                     PictureUtil.load10RoundPhoto(
-                        findViewById<ImageView>(R.id_2.iv_idCard),
+                        findViewById<ImageView>(R.id.iv_idCard),
                         selectList[0].realPath,
                         this
                     )
@@ -857,34 +858,34 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
             // extras keep the current values.
             if (data != null && data.hasExtra("idCardName")) {
                 idCardName = data.getStringExtra("idCardName").toString()
-                findViewById<EditText>(R.id_2.et_legal_person_name).apply {
+                findViewById<EditText>(R.id.et_legal_person_name).apply {
                     setText(idCardName)
                 }
             }
             if (data != null && data.hasExtra("legalPersonIdCardNumber")) {
                 legalPersonIdCardNumber = data.getStringExtra("legalPersonIdCardNumber").toString()
-                findViewById<EditText>(R.id_2.et_legal_person_id).apply {
+                findViewById<EditText>(R.id.et_legal_person_id).apply {
                     setText(legalPersonIdCardNumber)
                 }
             }
             if (data != null && data.hasExtra("businessPathNumber")) {
                 businessPathNumber = data.getStringExtra("businessPathNumber").toString()
-                findViewById<EditText>(R.id_2.et_merchant_id).apply {
+                findViewById<EditText>(R.id.et_merchant_id).apply {
                     setText(businessPathNumber)
                 }
             }
-            if (intent.hasExtra("businessPath")) {
-                curImageUrl = intent.getStringExtra("businessPath")
+            if (data != null && data.hasExtra("businessPath")) {
+                curImageUrl = data.getStringExtra("businessPath")
                 PictureUtil.load10RoundPhoto(
-                    findViewById<ImageView>(R.id_2.iv_take_photo),
+                    findViewById<ImageView>(R.id.iv_take_photo),
                     curImageUrl,
                     this
                 )
             }
-            if (intent.hasExtra("legalPersonIdCard")) {
-                idCardUrl = intent.getStringExtra("legalPersonIdCard")
+            if (data != null && data.hasExtra("legalPersonIdCard")) {
+                idCardUrl = data.getStringExtra("legalPersonIdCard")
                 PictureUtil.load10RoundPhoto(
-                    findViewById<ImageView>(R.id_2.iv_idCard),
+                    findViewById<ImageView>(R.id.iv_idCard),
                     idCardUrl,
                     this
                 )
@@ -894,7 +895,7 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
 
     }
 
-    override fun getPoiItemList(poiItems: List<PoiItem>, suggestionCities: List<SuggestionCity>) {
+    override fun getPoiItemList(poiItems: MutableList<PoiItem>, suggestionCities: MutableList<SuggestionCity>) {
 
     }
 

@@ -96,7 +96,7 @@ class LocationShopActivity : BaseListActivityNew<AddressBean, BaseViewHolder>(),
     private var addressBeen: AddressBean? = null
 
     private var popAddressChoice: AddressChoicePopup? = null//城市选择框
-    private var curAddress: MutableList<AreaBean>? = null
+    private var curAddress: List<AreaBean>? = null
     private var curCity: String? = null
     private var curLoaction: LatLng? = null
     var isSearch = false

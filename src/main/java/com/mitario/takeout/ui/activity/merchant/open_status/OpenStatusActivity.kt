@@ -132,14 +132,14 @@ class OpenStatusActivity : BaseMvpActivity<MerchantView, MerchantPresenter>(), M
             ll_shop_img.visibility = View.GONE
         }
 
-        mAdapter = AdapterImg(0, 1, null)
+        mAdapter = AdapterImg()
         rv_data.layoutManager = GridLayoutManager(this, 3)
         rv_data.addItemDecoration(SpaceItemVDecoration(24))
         rv_data.adapter = mAdapter
-        mAdapter?.addChildClickViewIds(R.id.tvDelete)
-        mAdapter?.addChildClickViewIds(R.id.ivProduct)
+        mAdapter?.addChildClickViewIds(R.id.iv_clear)
+        mAdapter?.addChildClickViewIds(R.id.iv_img)
         mAdapter?.setOnItemChildClickListener { _, view, position ->
-            if (view.id == R.id.tvDelete) {
+            if (view.id == R.id.iv_clear) {
                 mStrList.removeAt(position)
                 mStrLists.clear()
                 mStrLists.addAll(mStrList)
@@ -151,7 +151,7 @@ class OpenStatusActivity : BaseMvpActivity<MerchantView, MerchantPresenter>(), M
                 mAdapter?.data?.clear()
                 mAdapter?.setNewInstance(mStrLists)
                 mAdapter?.notifyDataSetChanged()
-            } else if (view.id == R.id.ivProduct) {
+            } else if (view.id == R.id.iv_img) {
                 if (mStrList.size == 0) {
                     isShopImg = 1
                     requestPermission(0)
@@ -265,7 +265,7 @@ class OpenStatusActivity : BaseMvpActivity<MerchantView, MerchantPresenter>(), M
 
         val grad = GridLayoutManager(this, 3)
         rv_wifi_printers.layoutManager = grad
-        adapter = AdapterAllPrinter(0, 1, null)
+        adapter = AdapterAllPrinter()
         rv_wifi_printers.adapter = adapter
         adapter?.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             val adp = adapter.data as MutableList<AllPrinterBrandBean>
@@ -666,7 +666,7 @@ class OpenStatusActivity : BaseMvpActivity<MerchantView, MerchantPresenter>(), M
     }
 
     //获取所有省市区
-    override fun getAllAreaV(mutableList: List<AreaBean>) {
+    override fun getAllAreaV(mutableList: MutableList<AreaBean>) {
         LoadingDialogUtils.getInstance().showLoading(this)
         // The root is found by its parent_id. If several entries match, the last one wins. If none
         // matches, country stays null and only entries whose parent_id is null become provinces.
@@ -775,7 +775,7 @@ class OpenStatusActivity : BaseMvpActivity<MerchantView, MerchantPresenter>(), M
     }
 
     //查询所有打印机品牌
-    override fun queryAllPrinterBrandV(mutableList: List<AllPrinterBrandBean>) {
+    override fun queryAllPrinterBrandV(mutableList: MutableList<AllPrinterBrandBean>) {
         // The number rows are shown once any brand exists. The second row is hidden again when
         // brand "4" is selected.
         if (mutableList.isNotEmpty()) {

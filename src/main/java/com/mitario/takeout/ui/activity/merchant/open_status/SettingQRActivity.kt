@@ -48,6 +48,8 @@ class SettingQRActivity : BaseMvpActivity<MerchantView, MerchantPresenter>(), Me
         return R.layout.activity_setting_qr
     }
 
+    override fun createPresenter(): MerchantPresenter = MerchantPresenter()
+
     /**
      *  初始化 调取的 Intent 的数据
      * @param intent Intent
@@ -391,7 +393,7 @@ class SettingQRActivity : BaseMvpActivity<MerchantView, MerchantPresenter>(), Me
      * Unlike the other list callbacks, this one takes a read-only List, so elements cannot be
      * added or removed through this parameter.
      */
-    override fun activityAllV(activeList: List<ActivityAllBean>) {
+    override fun activityAllV(activeList: MutableList<ActivityAllBean>) {
 
 
         super<MerchantView>.activityAllV(activeList)
