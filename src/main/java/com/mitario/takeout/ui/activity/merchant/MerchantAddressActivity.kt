@@ -277,6 +277,7 @@ class MerchantAddressActivity : BaseListActivityNew<AddressBean, BaseViewHolder>
         mAddress = addressBean.name
         // Setting this text fires the watcher in initView, which starts a new query whenever the
         // address is non-empty.
-        et_address_main.setText(addressBean.address?:"")
+        // the text watcher searches again on every change: an unchanged address ends the round
+        if (et_address_main.text.toString() != (addressBean.address ?: "")) et_address_main.setText(addressBean.address?:"")
     }
 }
