@@ -44,12 +44,14 @@ class OnboardingTest : ProfileTest() {
         idleUntil { a.findViewById<TextView>(R.id.tvImageValue).text.isNotEmpty() }
 
         // in-store photos: a rebate shop needs three
+        Thread.sleep(850)   // the gallery ignores an opening within 0.8 s of the last
         a.findViewById<RecyclerView>(R.id.rv_data).clickChild(0, R.id.iv_img)
         answer(a, Activity.RESULT_OK, galleryResult(photo("in1"), photo("in2")))
         idleUntil { a.mStrList.size == 2 }
         assertFalse(button.isEnabled)
         a.findViewById<RecyclerView>(R.id.rv_data).clickChild(1, R.id.iv_clear)
         a.findViewById<RecyclerView>(R.id.rv_data).clickChild(0, R.id.iv_clear)
+        Thread.sleep(850)   // the gallery ignores an opening within 0.8 s of the last
         a.findViewById<RecyclerView>(R.id.rv_data).clickChild(0, R.id.iv_img)
         answer(a, Activity.RESULT_OK, galleryResult(photo("in1"), photo("in2"), photo("in3")))
         idleUntil { a.mStrList.size == 3 }
