@@ -69,6 +69,7 @@ class BackendServer(val store: Store = Store()) {
         mineRoutes()
         orderRoutes()
         scanRoutes()
+        profileRoutes()
     }
 
     /** Adds an endpoint; `{name}` parts of the path are path parameters. The handler returns `data` or calls [fail]. */
