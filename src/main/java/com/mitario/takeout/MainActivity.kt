@@ -38,6 +38,8 @@ class MainActivity : BaseMvpActivity<HomeView, HomePresenter>(), HomeView {
 
     override fun createPresenter(): HomePresenter = HomePresenter()
 
+    override fun showToast(msg: String) = super<BaseMvpActivity>.showToast(msg)
+
     override fun initViewInstanceState(savedInstanceState: Bundle?) {
         super.initViewInstanceState(savedInstanceState)
         fragments += listOf(

@@ -21,7 +21,7 @@ import com.mitario.takeout.ui.dialog.RefusedOrder
  * TakeAwayOtherBean, or the cast fails.
  */
 internal class OrderItemChildClickListener(val fragment: OrderTakeOtherListFragment) : OnItemChildClickListener {
-    override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         val item = adapter.data[i] as TakeAwayOtherBean
         when (view.id) {
             //打印订单，已连接蓝牙打印机时同时蓝牙打印

@@ -36,6 +36,8 @@ class OrderListFragment : BaseListMvpFragment<OrderView, OrderPresenter, TakeAwa
     override fun orderListV(mutableList: MutableList<Order>) {
     }
 
+    override fun createPresenter(): OrderPresenter = OrderPresenter()
+
     override fun initLayoutRes(): Int {
         return R.layout.fragment_order
     }
