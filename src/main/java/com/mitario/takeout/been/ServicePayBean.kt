@@ -25,18 +25,6 @@ class ServicePayBean() : Parcelable {
             isEnd = value
         }
 
-    constructor(parcel: Parcel) : this() {
-        id = parcel.readString()
-        itemKey = parcel.readString()
-        itemText = parcel.readString()
-        itemValue = parcel.readString()
-        description = parcel.readString()
-        isEnd = parcel.readValue(Int::class.java.classLoader) as? Int
-        expireTime = parcel.readValue(Long::class.java.classLoader) as? Long
-        merchantPayTime = parcel.readString()
-        oddTime = parcel.readString()
-    }
-
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         parcel.writeString(itemKey)
@@ -55,7 +43,18 @@ class ServicePayBean() : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<ServicePayBean> {
         override fun createFromParcel(parcel: Parcel): ServicePayBean {
-            return ServicePayBean(parcel)
+            // read here rather than in a Parcel constructor, which fastjson would take for the JSON one
+            return ServicePayBean().apply {
+                id = parcel.readString()
+                itemKey = parcel.readString()
+                itemText = parcel.readString()
+                itemValue = parcel.readString()
+                description = parcel.readString()
+                isEnd = parcel.readValue(Int::class.java.classLoader) as? Int
+                expireTime = parcel.readValue(Long::class.java.classLoader) as? Long
+                merchantPayTime = parcel.readString()
+                oddTime = parcel.readString()
+            }
         }
 
         override fun newArray(size: Int): Array<ServicePayBean?> {
