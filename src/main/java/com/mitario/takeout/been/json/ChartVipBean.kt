@@ -6,4 +6,6 @@ class ChartVipBean {
      */
     var dateTime: String? = null
     var rechargeMemberConsumeNumber: String? = null
+        @JvmName("rechargeMemberConsumeNumberProperty") get
+    fun getRechargeMemberConsumeNumber() = rechargeMemberConsumeNumber
 }

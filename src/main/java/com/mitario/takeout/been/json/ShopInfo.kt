@@ -18,6 +18,8 @@ class ShopInfo {
     var shop_type_child: String? = null
     var shop_type_module: String? = null
     var shop_token: String? = null
+        @JvmName("shop_tokenProperty") get
+    fun getShop_token() = shop_token
     var shop_name: String? = null
     var province: String? = null
     var city: String? = null

@@ -22,18 +22,18 @@ interface VipListView: BaseMainView {
    /**
     * Nullable, so implementations must handle a null list as well as an empty one.
     */
-   fun getVipListV(mutableList: List<VipListDataBean>?){}
-   fun queryNewDictByDictCodeV(mList: List<AllVipStyleBean>?){}
+   fun getVipListV(mutableList: MutableList<VipListDataBean>?){}
+   fun queryNewDictByDictCodeV(mList: MutableList<AllVipStyleBean>?){}
    fun getOneVipListV(mutableList: VipOneBean?){}
    fun getOneVipList1V(mutableList: VipOneBean?){}
    fun addVipInfotV(info: AddVipResultInfo){}
-   fun getLableManagementListV(mlist: List<LableDataInfo>){}
+   fun getLableManagementListV(mlist: MutableList<LableDataInfo>){}
    fun deleteLableV(str:String){}
    fun deleteVipV(){}
    fun frostVipV(){}
    fun findMemberFundByPhoneH(mList: VipSaleAllInfo){}
-   fun getVipManSaleInfoV(mutableList: List<ManSaleInfo>?){}
-   fun getVipManOneSaleInfoV(mutableList: List<ManSaleInfo>?){}
+   fun getVipManSaleInfoV(mutableList: MutableList<ManSaleInfo>?){}
+   fun getVipManOneSaleInfoV(mutableList: MutableList<ManSaleInfo>?){}
    fun getAllMemberFundLogV(mList: OperationBean?){}
    fun downloadQRzipV(responseBeen: ResponseBeen){}
    fun falseDOV(str: String){}

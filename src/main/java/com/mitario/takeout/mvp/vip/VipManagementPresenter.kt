@@ -25,7 +25,7 @@ class VipManagementPresenter: BaseMainPresenter<VipManagementView>() {
 
         }
         override fun incomeStaticsChartsH(mutableList: List<ChartVipBean>?) {
-            view?.incomeStaticsChartsV(mutableList)
+            view?.incomeStaticsChartsV(mutableList?.toMutableList())
         }
 
         override fun memberStatisticsH(bean: MemberStatisticsBean) {

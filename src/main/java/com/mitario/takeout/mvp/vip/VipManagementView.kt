@@ -13,7 +13,7 @@ interface VipManagementView: BaseMainView {
      * 获取会员管理数据
      */
     fun getShopOrderCountV(bean: VipManageMentBean){}
-    fun incomeStaticsChartsV(mutableList: List<ChartVipBean>?){}
+    fun incomeStaticsChartsV(mutableList: MutableList<ChartVipBean>?){}
     /**
      * These two have no default body, so every implementer must provide them.
      */

@@ -20,7 +20,7 @@ class AdapterDeleteLable(res: Int = R.layout.adapter_lable) :
         holder.itemView.iv_go.visibility = View.GONE
         holder.itemView.tv_lable_name.text = item.labelName
         holder.itemView.tv_lable_num.text =
-            context.resources.getText(R.string.lable_man_num, item.peopleCount.toString())
+            context.resources.getString(R.string.lable_man_num, item.peopleCount.toString())
         holder.itemView.tv_num_man.text = "共${item.peopleCount}人"
         // Only labelType 2 shows the delete icon and hides the arrow. Every other type shows the
         // arrow and hides delete.

@@ -66,9 +66,11 @@ class DialogSaleMoney : DialogFragment() {
         // Confirm starts disabled and is enabled by changeUI after the first text change.
         btConfirm?.isEnabled = false
 
-        btConfirm?.setOnClickListener {
+        // The amount checks run from the confirm listener below (a second setOnClickListener on
+        // the same button would replace them).
+        fun amountRefused(): Boolean {
             if(money==null||!money!!.isEmpty()){
-                val et_withdraw_value = view.findViewById<EditText>(R.id.et_withdraw_value)
+                val et_withdraw_value = tv_content!!
                 var waterOrder = et_withdraw_value.text.toString()
                 var withdrawMoney = waterOrder.trim().toDouble()
                 var amountMoney = this@DialogSaleMoney.money?.toDouble()
@@ -76,19 +78,20 @@ class DialogSaleMoney : DialogFragment() {
                 if(withdrawMoney > amountMoney!!){
                     Toast.makeText(mContext, "扣款金额不能大于余额", Toast.LENGTH_SHORT).show()
 
-                    return@setOnClickListener
+                    return true
                 }
 
             }
 
-            var et_withdraw_value = view.findViewById<EditText>(R.id.et_withdraw_value)
+            var et_withdraw_value = tv_content!!
             var waterOrder = et_withdraw_value.text.toString()
             var withdrawMoney = waterOrder.trim().toDouble()
             if(withdrawMoney<0){
                 Toast.makeText(mContext, "提现金额不能小于0", Toast.LENGTH_SHORT).show()
 
-                return@setOnClickListener
+                return true
             }
+            return false
         }
 
         //输入金额
@@ -101,7 +104,7 @@ class DialogSaleMoney : DialogFragment() {
             // goes out as test2 and the dialog closes.
             if (tv_content!!.text.toString().isEmpty()) {
                 Toast.makeText(context, "请填写完善", Toast.LENGTH_SHORT).show()
-            } else {
+            } else if (!amountRefused()) {
                 val bean = AddDialogBean()
                 bean.test2 = tv_content!!.text.toString()
                 mInter!!.saleInfo(bean)

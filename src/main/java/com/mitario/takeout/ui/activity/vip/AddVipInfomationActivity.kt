@@ -29,7 +29,7 @@ class AddVipInfomationActivity :
     var addInfo:MutableList<DeleteLableInfo> =ArrayList()
     var mList:MutableList<VipListDataBean>?=ArrayList<VipListDataBean>()
     override fun initAdapter(): BaseQuickAdapter<VipListDataBean, BaseViewHolder> {
-        return AdapterAddVipInfomation(0, 1, null)
+        return AdapterAddVipInfomation()
     }
 
     override fun initView() {

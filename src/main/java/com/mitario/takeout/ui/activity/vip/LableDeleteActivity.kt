@@ -81,7 +81,7 @@ class LableDeleteActivity : BaseListMoreLineMvpActivity<VipListView, VipListPres
         presenter.getLableManagementListP(this, map)
     }
 
-    override fun getLableManagementListV(mlist: List<LableDataInfo>) {
+    override fun getLableManagementListV(mlist: MutableList<LableDataInfo>) {
           // Old rows are cleared first so repeated loads replace the list instead of appending
           // duplicates.
           mAdapter?.data?.clear()

@@ -87,6 +87,7 @@ class LableInfomationActivity() : BaseActivity(), VipListView, View.OnClickListe
         findViewById<TextView>(R.id.tv_creat_activity).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.ll_style_lab).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.ll_state_lab).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_invitation).setOnClickListener(this)
 
         findViewById<Button>(R.id.btCommon).setOnClickListener(this)
 

@@ -128,7 +128,7 @@ class VipAcountDetailActivity : BaseMvpActivity<VipListView, VipListPresenter>()
         }
     }
 
-    override fun createPresenter(): VipListPresenter? {
+    override fun createPresenter(): VipListPresenter {
         return VipListPresenter()
     }
 
@@ -245,7 +245,7 @@ class VipAcountDetailActivity : BaseMvpActivity<VipListView, VipListPresenter>()
         findViewById<TextView>(R.id.tvNumberSeats).setText("x" + info.numberSeats)
         findViewById<TextView>(R.id.tvMealFee).setText("¥" + info.mealFee)
         findViewById<TextView>(R.id.tvServiceName).setText(info.serviceName.toString())
-        findViewById<TextView>(R.id.tvServiceRate).setText(info.serviceRate + "%")
+        findViewById<TextView>(R.id.tvServiceRate).setText("${info.serviceRate}%")
         // Both fields show serviceCost, the first as a deduction. Example: 1.5 gives "-¥1.5" and
         // "1.5".
         findViewById<TextView>(R.id.tvServiceCost2).setText("-¥" + info.serviceCost)

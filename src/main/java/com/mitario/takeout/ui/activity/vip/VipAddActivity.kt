@@ -45,7 +45,7 @@ import java.util.Random
 /*
  * 添加会员界面
  */
-class VipAddActivity : BaseMvpActivity<VipListView?, VipListPresenter?>(), VipListView, AddDialogInter {
+class VipAddActivity : BaseMvpActivity<VipListView, VipListPresenter>(), VipListView, AddDialogInter {
     lateinit var btn:Button
     private lateinit var mDatePicker: CustomDatePicker
     var timeType: Int? = null
@@ -258,7 +258,7 @@ class VipAddActivity : BaseMvpActivity<VipListView?, VipListPresenter?>(), VipLi
         super.getAllMemberFundLogV(bean)
     }
 
-    override fun getLableManagementListV(mlist: List<LableDataInfo>) {
+    override fun getLableManagementListV(mlist: MutableList<LableDataInfo>) {
         super.getLableManagementListV(mlist)
     }
 
@@ -270,7 +270,7 @@ class VipAddActivity : BaseMvpActivity<VipListView?, VipListPresenter?>(), VipLi
         super.getOneVipListV(bean)
     }
 
-    override fun getVipListV(list: List<VipListDataBean>?) {
+    override fun getVipListV(list: MutableList<VipListDataBean>?) {
         super.getVipListV(list)
     }
 
@@ -290,7 +290,7 @@ class VipAddActivity : BaseMvpActivity<VipListView?, VipListPresenter?>(), VipLi
         super.memberOrderOutDetailV(info)
     }
 
-    override fun queryNewDictByDictCodeV(list: List<AllVipStyleBean>?) {
+    override fun queryNewDictByDictCodeV(list: MutableList<AllVipStyleBean>?) {
         super.queryNewDictByDictCodeV(list)
     }
 }

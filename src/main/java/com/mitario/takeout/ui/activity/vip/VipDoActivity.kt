@@ -48,7 +48,7 @@ class VipDoActivity : BaseListMvpActivity<VipListView, VipListPresenter, Operati
     var mALlList: MutableList<AllStyleBean>? = ArrayList() //类型弹窗
 
     override fun initAdapter(): BaseQuickAdapter<OperationBean.mList.Record, BaseViewHolder> {
-        return  AdapterVipDo(0,1,null)
+        return  AdapterVipDo()
     }
 
     override fun initIntentData(intent: Intent) {

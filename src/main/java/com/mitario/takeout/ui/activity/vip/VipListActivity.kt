@@ -24,7 +24,7 @@ class VipListActivity : BaseListMvpActivity<VipListView, VipListPresenter, VipLi
 
     override fun initLayoutView(): Int = R.layout.activity_vip_list
 
-    override fun initAdapter(): BaseQuickAdapter<VipListDataBean, BaseViewHolder> = VipListAdapter(data = null)
+    override fun initAdapter(): BaseQuickAdapter<VipListDataBean, BaseViewHolder> = VipListAdapter()
 
     override fun initIntentData(intent: Intent) {
     }

@@ -36,8 +36,8 @@ class VipManLableEditActivity : BaseMvpActivity<VipListView, VipListPresenter>()
         loadData()
         btCommon.setOnClickListener {
             // labels present now but not at start are sent to addMemberLabelP, dropped ones to deleteMemberLabelUserP
-            var deletelist :ArrayList<DeleteLableInfo>? = arrayListOf()
-            var addlist :ArrayList<DeleteLableInfo>? = arrayListOf()
+            var deletelist :ArrayList<DeleteLableInfo> = arrayListOf()
+            var addlist :ArrayList<DeleteLableInfo> = arrayListOf()
             // deletelist collects labels in the current list but not in the baseline, matched by
             // id.
             introduceList?.forEach {
