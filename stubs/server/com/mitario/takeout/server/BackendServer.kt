@@ -33,7 +33,7 @@ class Request(
     val pathParams: Map<String, String>,
     val query: Map<String, String>,
     val headers: Map<String, String>,
-    private val bodyText: String
+    val bodyText: String
 ) {
     /** The account whose token the call carries (set for routes that need a login). */
     var account: JSONObject? = null
@@ -63,6 +63,7 @@ class BackendServer(val store: Store = Store()) {
     init {
         accountRoutes()
         serviceFeeRoutes()
+        memberRoutes()
     }
 
     /** Adds an endpoint; `{name}` parts of the path are path parameters. The handler returns `data` or calls [fail]. */

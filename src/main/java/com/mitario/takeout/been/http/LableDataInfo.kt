@@ -23,8 +23,9 @@ class LableDataInfo() : Parcelable {
     /**
      * The read order must match writeToParcel field for field, or every later value shifts.
      * readValue keeps nulls, and the as? cast gives null for any value that is not an Int.
+     * (A function, not a second constructor: fastjson can't build a Kotlin class that has two.)
      */
-    constructor(parcel: Parcel) : this() {
+    private fun readFrom(parcel: Parcel) = apply {
         activityCount = parcel.readValue(Int::class.java.classLoader) as? Int
         labelDesc = parcel.readString()
         labelId = parcel.readValue(Int::class.java.classLoader) as? Int
@@ -56,7 +57,7 @@ class LableDataInfo() : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<LableDataInfo> {
         override fun createFromParcel(parcel: Parcel): LableDataInfo {
-            return LableDataInfo(parcel)
+            return LableDataInfo().readFrom(parcel)
         }
 
         override fun newArray(size: Int): Array<LableDataInfo?> {

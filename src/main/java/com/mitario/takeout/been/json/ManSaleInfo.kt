@@ -23,8 +23,9 @@ class ManSaleInfo() : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them, so reordering either side
      * shifts every later field.
+     * (A function, not a second constructor: fastjson can't build a Kotlin class that has two.)
      */
-    constructor(parcel: Parcel) : this() {
+    private fun readFrom(parcel: Parcel) = apply {
         createTime = parcel.readString()
         ext1 = parcel.readString()
         ext2 = parcel.readString()
@@ -82,7 +83,7 @@ class ManSaleInfo() : Parcelable {
      */
     companion object CREATOR : Parcelable.Creator<ManSaleInfo> {
         override fun createFromParcel(parcel: Parcel): ManSaleInfo {
-            return ManSaleInfo(parcel)
+            return ManSaleInfo().readFrom(parcel)
         }
 
         override fun newArray(size: Int): Array<ManSaleInfo?> {

@@ -99,8 +99,9 @@ class VipOneBean {
         /**
          * Reads fields in exactly the order writeToParcel writes them. Change both together, or
          * values shift into the wrong properties.
+         * (A function, not a second constructor: fastjson can't build a Kotlin class that has two.)
          */
-        constructor(`in`: Parcel) : this() {
+        private fun readFrom(`in`: Parcel) = apply {
             createTime = `in`.readString()
             // A null written by writeValue reads back as null, and as? Int yields null instead of
             // throwing on any other type.
@@ -136,7 +137,7 @@ class VipOneBean {
          */
         companion object CREATOR : Parcelable.Creator<Label> {
             override fun createFromParcel(`in`: Parcel): Label {
-                return Label(`in`)
+                return Label().readFrom(`in`)
             }
 
             /**
