@@ -64,6 +64,13 @@ class BackendServer(val store: Store = Store()) {
         accountRoutes()
         serviceFeeRoutes()
         memberRoutes()
+        merchantRoutes()
+        accountBookRoutes()
+        marketingRoutes()
+        mineRoutes()
+        orderRoutes()
+        scanRoutes()
+        profileRoutes()
     }
 
     /** Adds an endpoint; `{name}` parts of the path are path parameters. The handler returns `data` or calls [fail]. */
