@@ -30,7 +30,7 @@ public class ErWerCodeDialog extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.dialog_erwer_code, container);
-        bitmap = QRCodeUtils.createQRCode(url);
+        bitmap = QRCodeUtils.INSTANCE.createQRCode(url, 500);
         ((ImageView) view.findViewById(R.id.iv_code)).setImageBitmap(bitmap);
         view.findViewById(R.id.tv_save).setOnClickListener(v -> {
             if (mInter != null && bitmap != null) {
