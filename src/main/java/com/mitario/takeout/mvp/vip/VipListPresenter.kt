@@ -33,6 +33,10 @@ class VipListPresenter : BaseMainPresenter<VipListView>() {
      * that arrives while no view is attached is discarded instead of throwing.
      */
     private val mHandler: VipListHandler = object : VipListHandler {
+        override fun showToast(str: String) {
+            view?.showToast(str)
+        }
+
         override fun getVipListH(mList: MutableList<VipListDataBean>?) {
             view?.getVipListV(mList)
         }

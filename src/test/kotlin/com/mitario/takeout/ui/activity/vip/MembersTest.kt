@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 13, jobs V1–V10: the member dashboard, list, add, profile, recharge, deduct, edit, freeze, delete. */
+/** Issue 13, jobs V1–V15: the member dashboard, list, add, profile, recharge, deduct, edit, freeze, delete, labels, records, audit. */
 @RunWith(RobolectricTestRunner::class)
 class MembersTest : BackendTest() {
 
@@ -46,6 +46,14 @@ class MembersTest : BackendTest() {
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun Activity.rows(): RecyclerView = findViewById(R.id.lv)
+
+    /** A view of a list row, after laying the list out. */
+    private fun RecyclerView.row(position: Int, id: Int): View {
+        measure(0, 0); layout(0, 0, 1000, 3000)
+        return findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
+    }
+
+    private fun labels(id: Int) = member(id).getJSONArray("labels").map { it.toString() }.sorted()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -108,7 +116,7 @@ class MembersTest : BackendTest() {
         assertEquals(0, added.getBigDecimal("totalBalance").compareTo("110".toBigDecimal()))
         assertEquals(2, added.getIntValue("memberLevel"))
 
-        idleUntil { popupButton().isShown }
+        idleUntil { runCatching { popupButton().isShown }.getOrDefault(false) }
         popupButton().performClick()
         assertTrue(add.dialog<ErWerCodeDialog>("vipOne").url.endsWith("/member/bind/T10001"))
     }
@@ -220,5 +228,100 @@ class MembersTest : BackendTest() {
         popupButton().performClick()
         assertTrue(e.isFinishing)
         assertEquals("1", shadowOf(e).resultIntent.getStringExtra("isfinished"))
+    }
+
+    @Test
+    fun taggingAMemberAddsAndDropsLabels() {
+        val e = open(EditVipManInfoActivity::class.java, "id" to "101", "name" to "张三", "memberId" to "1")
+        idleUntil { e.text(R.id.tv_user_Phone) == "13900000001" }
+        e.findViewById<View>(R.id.rl_edit_info).performClick()
+        val edit = Robolectric.buildActivity(VipManLableEditActivity::class.java, shadowOf(e).nextStartedActivity).setup().get()
+        val offered = edit.findViewById<android.view.ViewGroup>(R.id.fl_list_2)
+        // the system label and the ones held are not offered
+        idleUntil { offered.childCount == 1 }
+        offered.getChildAt(0).performClick()
+        edit.findViewById<android.view.ViewGroup>(R.id.fl_list_1).getChildAt(1).findViewById<View>(R.id.iv_close).performClick()
+        edit.findViewById<View>(R.id.btCommon).performClick()
+        idleUntil { labels(101) == listOf("1", "3") }
+    }
+
+    @Test
+    fun accountRecordsFilterAndOpenTheirOrder() {
+        val records = open(VipManSaleInfoActivity::class.java, "id" to "101", "phone" to "13900000001", "name" to "张三")
+        idleUntil { records.rows().adapter!!.itemCount == 3 }
+        assertEquals("当前账户余额：150.00元", records.text(R.id.tv_have_money))
+
+        records.findViewById<View>(R.id.tvRight).performClick()
+        val asked = shadowOf(records).nextStartedActivityForResult
+        val filter = Robolectric.buildActivity(VipSearchSaleActivity::class.java, asked.intent).setup().get()
+        filter.findViewById<TextView>(R.id.tv_start_time).text = "2024-01-01"
+        filter.findViewById<View>(R.id.tv_sure).performClick()
+        assertEquals("请选择结束时间", toast())
+        filter.findViewById<TextView>(R.id.tv_start_time).text = ""
+        filter.findViewById<EditText>(R.id.et_orderid).setText("W2024")
+        filter.findViewById<View>(R.id.tv_sure).performClick()
+        shadowOf(records).receiveResult(asked.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        idleUntil { records.rows().adapter!!.itemCount == 1 }
+
+        records.rows().row(0, R.id.sale_go).performClick()
+        val detail = Robolectric.buildActivity(VipAcountDetailActivity::class.java, shadowOf(records).nextStartedActivity).setup().get()
+        idleUntil { detail.text(R.id.tv_vip) == "-¥20.00" }
+        assertEquals("W202406010002", detail.text(R.id.tvOrderNumber))
+    }
+
+    @Test
+    fun operationsAuditFiltersByType() {
+        val audit = open(VipDoActivity::class.java)
+        idleUntil { audit.rows().adapter!!.itemCount == 5 }
+        audit.findViewById<View>(R.id.ll_style_labs).performClick()
+        val types = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_data)
+        types.row(1, R.id.rl_data1).performClick()   // 充值
+        idleUntil { audit.rows().adapter!!.itemCount == 2 }
+        assertEquals("充值", audit.text(R.id.tv_all_style))
+    }
+
+    @Test
+    fun labelsAreCreatedUniquelyListedWithTheirMembersAndDeleted() {
+        val labels = open(LableManagementActivity::class.java)
+        idleUntil { labels.rows().adapter!!.itemCount == 4 }   // the header row and three labels
+        fun create(name: String) {
+            labels.rows().row(0, R.id.btn_add).performClick()
+            val d = labels.dialog<DialogFragment>("lable").requireView()
+            d.findViewById<EditText>(R.id.et_lable_name).setText(name)
+            d.findViewById<View>(R.id.btConfirm).performClick()
+        }
+        create("新客")
+        idleUntil { labels.rows().adapter!!.itemCount == 5 }
+        create("老顾客")
+        idleUntil { toast() == "标签名称已存在" }
+        assertEquals(4, server.store.rows("memberLabels").size)
+
+        labels.rows().row(2, R.id.btn_manager).performClick()   // 老顾客
+        val info = Robolectric.buildActivity(LableInfomationActivity::class.java, shadowOf(labels).nextStartedActivity).setup().get()
+        idleUntil { info.findViewById<RecyclerView>(R.id.announcement_recy).adapter!!.itemCount == 2 }
+        assertEquals("(共2人)", info.text(R.id.tv_vip_num))
+
+        val delete = open(LableDeleteActivity::class.java)
+        idleUntil { delete.rows().adapter!!.itemCount == 4 }
+        delete.rows().row(1, R.id.tvLableDelete).performClick()   // 老顾客
+        popupButton().performClick()
+        idleUntil { server.store.rows("memberLabels").none { it.getString("labelName") == "老顾客" } }
+        assertEquals(listOf("1"), labels(101))
+    }
+
+    @Test
+    fun membersAreAddedToALabelByPhone() {
+        val label = com.mitario.takeout.been.http.LableDataInfo().apply { labelId = 3; labelName = "周末常客"; peopleCount = 0; labelType = 2 }
+        val add = Robolectric.buildActivity(AddVipInfomationActivity::class.java, Intent()
+            .putExtra("Labledata", label).putExtra("memberLabelId", "3")).setup().get()
+        add.findViewById<EditText>(R.id.et_order_search).setText("1390000")
+        add.findViewById<View>(R.id.iv_search).performClick()
+        assertEquals("请输入正确的手机号码", toast())
+        add.findViewById<EditText>(R.id.et_order_search).setText("13900000002")
+        add.findViewById<View>(R.id.iv_search).performClick()
+        idleUntil { add.rows().adapter!!.itemCount == 1 }
+        add.findViewById<View>(R.id.tv_add).performClick()
+        idleUntil { add.isFinishing }
+        assertEquals(listOf("3"), labels(102))
     }
 }
