@@ -3,6 +3,7 @@ package client.xiudian_overseas.base.ui.activity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import client.xiudian_overseas.base.R
 import client.xiudian_overseas.base.mvp.presenter.BasePresenter
 import client.xiudian_overseas.base.mvp.view.IBaseView
 
@@ -15,6 +16,10 @@ abstract class BaseGridMvpActivity<V : IBaseView, P : BasePresenter<V>, D, H : B
 
     val adapter: BaseQuickAdapter<D, H>?
         get() = mAdapter
+
+    /** The grid (the layout's lv). */
+    val grid: RecyclerView?
+        get() = findViewById(R.id.lv)
 
     override fun createLayoutManager(): RecyclerView.LayoutManager = GridLayoutManager(this, 2)
 }

@@ -191,7 +191,7 @@ class SettingModel : BaseMainModel<SettingHandler>() {
         mainService.updateOfflinePay(updateOfflinePayHttpBean).callBackRequest(context, object :
             LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
-                modelHandler.downloadQRzipH(responseBeen)
+                modelHandler.updateOfflinePayH()
             }
 
             override fun callBackFail(e: Throwable, msg: String) {

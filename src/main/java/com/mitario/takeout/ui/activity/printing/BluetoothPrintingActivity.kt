@@ -182,7 +182,7 @@ class BluetoothPrintingActivity : BaseMvpActivity<PrinterView, PrinterPresenter>
                 paramDao.setValue("bluetooth_name", device.name ?: "")
             }
             if (BluetoothUtil.isBluetoothOn()) {
-                MyApp.instance.connectDevice(device, 1)
+                MyApp.instance.connectDevice(device!!, 1)
                 LoadingDialogUtils.getInstance().showLoading(this)
                 refreshBluetoothStatus(3)
             } else {

@@ -66,7 +66,7 @@ class MealManagerActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Se
         // Three columns fit the three payment options in one row.
         val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(this, 3)
         rv_pay_type.layoutManager = layoutManager
-        payAdapter = AdapterPayType(0, 1, null)
+        payAdapter = AdapterPayType()
         rv_pay_type.adapter = payAdapter
         rv_pay_type.addItemDecoration(SpaceItemDecoration(24))
         // This is a single choice: every option is cleared and only the tapped one is marked. Its

@@ -13,6 +13,8 @@ import com.mitario.takeout.mvp.setting.SettingView
  * SettingView callbacks.
  */
 class ModifySeatActivity : BaseMvpActivity<SettingView, SettingPresenter>(), SettingView {
+    override fun createPresenter() = SettingPresenter()
+
     override fun initLayoutView(): Int {
         return R.layout.activity_modify_seat
     }
