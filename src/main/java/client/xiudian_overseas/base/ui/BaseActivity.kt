@@ -1,7 +1,9 @@
 package client.xiudian_overseas.base.ui
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
+import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -11,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.EventBusException
 
 /**
- * A screen: onCreate sets the layout, reads the intent, restores state, then builds the views.
+ * A screen: onCreate sets the layout, restores state (a presenter), reads the intent, then builds the views.
  * Screens with @Subscribe methods are registered with EventBus while they live.
  */
 abstract class BaseActivity : AppCompatActivity() {
@@ -28,10 +30,17 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         ActivityManager.getInstance().addChildActivity(this)
         setContentView(initLayoutView())
-        initIntentData(intent)
+        // the presenter first: screens ask it for data while reading their intent (CreateDiscountActiveActivity)
         initViewInstanceState(savedInstanceState)
+        initIntentData(intent)
         initView()
         registerEventBus(this)
+    }
+
+    /** Lets the layout draw under a transparent status bar (the screen brings its own title row). */
+    fun setStatusBarFullTransparent() {
+        window.statusBarColor = Color.TRANSPARENT
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
     }
 
     override fun onDestroy() {
