@@ -70,6 +70,7 @@ class BackendServer(val store: Store = Store()) {
         orderRoutes()
         scanRoutes()
         profileRoutes()
+        dineInRoutes()
     }
 
     /** Adds an endpoint; `{name}` parts of the path are path parameters. The handler returns `data` or calls [fail]. */
@@ -109,8 +110,8 @@ class BackendServer(val store: Store = Store()) {
             val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
             val headers = ex.requestHeaders.entries.associate { it.key.lowercase() to it.value.firstOrNull().orEmpty() }
             val (status, envelope) = dispatch(ex.requestMethod, ex.requestURI.path, decodeQuery(ex.requestURI.rawQuery), headers, body)
-            val bytes = JSON.toJSONString(envelope).toByteArray(Charsets.UTF_8)
-            ex.responseHeaders.add("Content-Type", "application/json;charset=UTF-8")
+            val bytes = envelope as? ByteArray ?: JSON.toJSONString(envelope).toByteArray(Charsets.UTF_8)
+            ex.responseHeaders.add("Content-Type", if (envelope is ByteArray) "image/png" else "application/json;charset=UTF-8")
             ex.sendResponseHeaders(status, bytes.size.toLong())
             ex.responseBody.write(bytes)
         } finally {
@@ -118,7 +119,8 @@ class BackendServer(val store: Store = Store()) {
         }
     }
 
-    private fun dispatch(method: String, path: String, query: Map<String, String>, headers: Map<String, String>, body: String): Pair<Int, JSONObject> {
+    /** A handler's ByteArray is sent as it is (an image), anything else in the JSON envelope. */
+    private fun dispatch(method: String, path: String, query: Map<String, String>, headers: Map<String, String>, body: String): Pair<Int, Any> {
         val matching = routes.filter { it.pattern.matches(path) }
         val route = matching.firstOrNull { it.method == method }
             ?: return (if (matching.isEmpty()) 404 else 405) to envelope("404", "没有这个接口: $method $path")
@@ -130,7 +132,7 @@ class BackendServer(val store: Store = Store()) {
                     val token = headers["authorization"].orEmpty().removePrefix("Bearer ")
                     request.account = store.accountByToken(token) ?: fail("登录已失效，请重新登录", BAD_TOKEN)
                 }
-                200 to envelope(OK, "操作成功", route.handler(request))
+                route.handler(request).let { 200 to (it as? ByteArray ?: envelope(OK, "操作成功", it)) }
             }
         } catch (e: ApiError) {
             200 to envelope(e.code, e.msg)

@@ -138,9 +138,11 @@ internal fun BackendServer.profileRoutes() {
         val code = req.need("terminalCode")
         if (brand.getString("brandCode") != "4" && b.getString("terminalPassword").isNullOrEmpty()) fail("请输入打印机密钥")
         if (store.rows("printers").any { it.getString("terminalCode") == code }) fail("该打印机已被绑定")
+        copies(b)
         store.table("printers").add(JSONObject(true).apply {
             put("id", store.nextId("P")); put("shopId", req.shopId); put("name", b.getString("name") ?: brand.getString("name"))
             put("brand", brand.getString("brandCode")); put("terminalCode", code); put("terminalPassword", b.getString("terminalPassword"))
+            listOf("coupletNumber", "arrivalCoupletNumber", "printerUser").forEach { key -> b.getString(key)?.let { put(key, it) } }
         })
         null
     }
