@@ -15,7 +15,6 @@ import com.mitario.takeout.orders.loggedIn
 import com.mitario.takeout.orders.shows
 import com.mitario.takeout.scan.qrFrame
 import com.mitario.takeout.ui.activity.merchant.DownLoadMealQRActivity
-import com.mitario.takeout.ui.activity.merchant.MealSettingActivity
 import com.mitario.takeout.ui.activity.scan.ScanActivity
 import com.mitario.takeout.ui.activity.setting.ChoiceQRModelActivity
 import com.mitario.takeout.ui.activity.setting.InShopSitSettingActivity
@@ -30,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs L1–L4: tables, their QR codes (made, scanned, downloaded) and their deletion, from the screens that the Mine tab opens. */
+/** Jobs L2–L4: the QR scanner, table QR images downloaded, tables deleted (MealScreensTest: the screens that wait for MainActivity). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h4000dp")
 class TablesTest : BackendTest() {
@@ -39,47 +38,13 @@ class TablesTest : BackendTest() {
 
     private fun table(number: String) = server.store.rows("tables").firstOrNull { it.getString("tableNumber") == number }
 
-    private fun popupClick(id: Int) {
-        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(id).performClick()
-    }
-
-    private fun mealSetting(): Pair<MealSettingActivity, RecyclerView> {
-        val screen = Robolectric.buildActivity(MealSettingActivity::class.java).setup().get()
-        val list = screen.findViewById<RecyclerView>(R.id.lv)
-        idleUntil { list.shows("A1", "A2", "A3") }
-        return screen to list
-    }
-
     @Test
-    fun aTableIsAddedUnderTheNextNumber() { // L1
-        val (_, list) = mealSetting()
-        clickInRow(list, "A3", R.id.ll_pop_add)
-        idleUntil { table("1") != null && list.adapter!!.itemCount == 4 }
-        assertEquals("添加成功", lastToast())
-    }
-
-    @Test
-    fun aTableGetsAMadeQrCodeOrAScannedSticker() { // L2
-        val (screen, list) = mealSetting()
-        clickInRow(list, "A3", R.id.ll_qr_operation)
-        popupClick(R.id.ll_pop_auto_create_qr)
-        idleUntil { table("A3")!!.getString("qrCode") != null }
-
-        clickInRow(list, "A1", R.id.ll_qr_operation_rebind)
-        popupClick(R.id.ll_pop_scan_bind)
-        val scan = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(ScanActivity::class.java.name, scan.intent.component!!.className)
-        val scanner = Robolectric.buildActivity(ScanActivity::class.java, scan.intent).setup().get()
+    fun theScannerHandsBackTheDecodedText() { // L2's scanner, route /home/scanActivity
+        val scanner = Robolectric.buildActivity(ScanActivity::class.java).setup().get()
         (scanner.supportFragmentManager.findFragmentById(R.id.fl_my_container) as CaptureFragment).handleDecode(qrFrame("https://qr.example/t?code=STICKER9"))
         assertEquals(10015, shadowOf(scanner).resultCode)
-        shadowOf(screen).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
-        idleUntil { table("A1")!!.getString("qrCode") == "STICKER9" }
-
-        clickInRow(list, "A2", R.id.ll_qr_operation_rebind)
-        popupClick(R.id.ll_pop_scan_bind)
-        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, 10015, Intent().putExtra("scan_data", "t?code=STICKER9"))
-        idleUntil { lastToast() == "该二维码已绑定其他台位" }
+        assertEquals("https://qr.example/t?code=STICKER9", shadowOf(scanner).resultIntent.getStringExtra("scan_data"))
+        assertEquals(true, scanner.isFinishing)
     }
 
     @Test
