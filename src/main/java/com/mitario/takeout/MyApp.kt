@@ -9,6 +9,8 @@ import client.xiudian_overseas.base.been.BluetoothPrintBus
 import client.xiudian_overseas.base.been.BlutoothPrintBean
 import client.xiudian_overseas.base.ext.paramDao
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$home`
 import com.mitario.takeout.been.json.AreaBean
 import com.mitario.takeout.been.json.CityBean
 import com.mitario.takeout.been.json.ProvinceBean
@@ -31,6 +33,12 @@ class MyApp : BaseApplication() {
         super.onCreate()
         sApp = this
         ARouter.init(this)
+        // Route discovery scans the APK's dex files, which this host has none of: the library's own
+        // group (its interceptor service, looked up at the end of init) and the app's group are
+        // registered here, then the library's after-init step runs again to find that service.
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$home`())
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit").apply { isAccessible = true }.invoke(null)
     }
 
     /** Builds [provinceList]: provinces have parent_id "0", cities point at a province, districts at a city. */

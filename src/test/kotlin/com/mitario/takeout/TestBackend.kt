@@ -5,6 +5,7 @@ import client.xiudian_overseas.base.ext.paramDao
 import client.xiudian_overseas.base.net.UrlUtil
 import com.mitario.takeout.server.BackendServer
 import org.junit.Before
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -26,6 +27,10 @@ object TestBackend {
     fun prepare(): BackendServer {
         server.store.reset()
         UrlUtil.customIP = server.address
+        // ARouter initialises once per JVM and keeps the first test's application, whose starts
+        // this test would not see: point it at this test's application.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
         return server
     }
 

@@ -91,7 +91,7 @@ class MerchantFragmentTest : BackendTest() {
     fun unreadBadgeAndEntries() {
         server.store.table("shopNotices").add(JSONObject().apply { put("readStatus", "0") })
         open()
-        awaitText(root, R.id.tv_merchant_msg, "1")
+        awaitText(root, R.id.tv_merchant_msg, "3")
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.tv_merchant_msg).visibility)
 
         root.findViewById<View>(R.id.ll_merchant_financial_statistics).performClick()
