@@ -73,7 +73,7 @@ public class MZBannerView<T> extends RelativeLayout {
         });
     }
 
-    public void setPages(List<T> datas, MZHolderCreator mzHolderCreator) {
+    public void setPages(List datas, MZHolderCreator mzHolderCreator) {
         mDatas.clear();
         if (datas != null) mDatas.addAll(datas);
         mHolderCreator = mzHolderCreator;

@@ -86,9 +86,6 @@ class AdvertisementDetailActivity : BaseMvpActivity<AdvertisementInter, Advertis
             }
             "6" -> {
                 advertisement_data_item_status.text = "已审核"
-            }
-            "6" -> {
-                advertisement_data_item_status.text = "已审核"
                 if (info.showState == "1") {
                     advertisement_data_item_status.text = "投放中"
                 } else if (info.showState == "2") {

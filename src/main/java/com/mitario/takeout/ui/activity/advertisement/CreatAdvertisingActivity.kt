@@ -257,19 +257,19 @@ class CreatAdvertisingActivity : BaseMvpActivity<AdvertisementInter, Advertiseme
                     ToastUtil.Toast_ShortUtil(this, "请先点击定位图标或文字获取门店地址经纬度，才能进行提交！")
                     return
                 }
-                bean.setAdPic(adUrl ?: "")
-                bean.setAdTitle(et_advertising_title.text.toString().trim())
-                bean.setAdDesc(et_ad_writer.text.toString().trim())
-                bean.setOnlineDateStr(tv_up_time.text.toString().trim())
+                bean.adPic = adUrl ?: ""
+                bean.adTitle = et_advertising_title.text.toString().trim()
+                bean.adDesc = et_ad_writer.text.toString().trim()
+                bean.onlineDateStr = tv_up_time.text.toString().trim()
                 // These are the raw timestamps from TimePopup, not the text shown in tv_start_time
                 // and tv_end_time.
-                bean.setOnlineTimeStar(starTimeStr)
-                bean.setOnlineTimeEnd(endTimeStr)
-                bean.setShopAddress(et_legal_person_name.text.toString().trim())
-                bean.setShopLat(mapLat ?: "")
-                bean.setShopLng(mapLon ?: "")
-                bean.setActiveState(activePostion.toString()) //1、砍价商品2、美食打折3、满减 4、新人福利 5 积分兑换 6赠送
-                bean.setAdModel("0") //广告类型 0、商品广告 1、商家广告
+                bean.onlineTimeStar = starTimeStr
+                bean.onlineTimeEnd = endTimeStr
+                bean.shopAddress = et_legal_person_name.text.toString().trim()
+                bean.shopLat = mapLat ?: ""
+                bean.shopLng = mapLon ?: ""
+                bean.activeState = activePostion.toString() //1、砍价商品2、美食打折3、满减 4、新人福利 5 积分兑换 6赠送
+                bean.adModel = "0" //广告类型 0、商品广告 1、商家广告
                 presenter.addAdP(this, bean)
             }
             else -> {
@@ -438,10 +438,10 @@ class CreatAdvertisingActivity : BaseMvpActivity<AdvertisementInter, Advertiseme
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getMapMarkBus(event: AddressShopBusBean) {
         getAreaCode(event) //获取省市区对应id
-        if (isNotNullOrEmpty(event.getAdName())) {
-            et_legal_person_name.setText((event.getAddress()).toString())
+        if (isNotNullOrEmpty(event.adName)) {
+            et_legal_person_name.setText((event.address).toString())
         } else {
-            et_legal_person_name.setText((event.getAddress()).toString())
+            et_legal_person_name.setText((event.address).toString())
         }
         lat = event.lat
         lng = event.lng
@@ -570,7 +570,7 @@ class CreatAdvertisingActivity : BaseMvpActivity<AdvertisementInter, Advertiseme
                                     // Falls back to "0" when the popup returns no timestamp. The
                                     // raw timestamp string, not the displayed label, is what gets
                                     // submitted and compared.
-                                    var timeLong = timePopup?.getTimeLong() ?: "0"
+                                    var timeLong = timePopup?.timeLong ?: "0"
                                     System.out.println(
                                         starTimeStr + "==position是适当回复=" + timeLong
                                                 + "&&&&&&&&&&=" + endTimeStr

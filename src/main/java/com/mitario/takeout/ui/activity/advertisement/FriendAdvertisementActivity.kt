@@ -22,11 +22,11 @@ class FriendAdvertisementActivity : BaseMvpActivity<AdvertisementInter, Advertis
     var isState: Int = 0
 
     override fun initView() {
-        friend_ad_upload.singleClick(listener = this)
-        friend_ad_go_data_ll.singleClick(listener = this)
-        btn_create_advertising.singleClick(listener = this)
-        ll_balance.singleClick(listener = this)
-        ll_create_active.singleClick(listener = this)
+        friend_ad_upload.singleClick(this)
+        friend_ad_go_data_ll.singleClick(this)
+        btn_create_advertising.singleClick(this)
+        ll_balance.singleClick(this)
+        ll_create_active.singleClick(this)
     }
 
     override fun onResume() {

@@ -88,7 +88,7 @@ class PresellOrderListActivity :
         presenter.queryGroupByAppP(this, map)
     }
 
-    override fun queryGroupByAppV(mList: List<PresellListBean>?) {
+    override fun queryGroupByAppV(mList: MutableList<PresellListBean>?) {
         // Old rows are cleared here only when page 1 returns at least one item. A null or empty
         // first page is passed on without clearing.
         if (pageIndex == 1 && null != mList && mList.size > 0) {

@@ -91,7 +91,7 @@ class RebateOrderListActivity:
         presenter.pageRebateOrderP(this, map)
     }
 
-    override fun pageRebateOrderV(mList: List<RebateOrderBean>?) {
+    override fun pageRebateOrderV(mList: MutableList<RebateOrderBean>?) {
         setListData(mList)
     }
 
