@@ -70,6 +70,7 @@ class BackendServer(val store: Store = Store()) {
         orderRoutes()
         scanRoutes()
         profileRoutes()
+        adsRoutes()
     }
 
     /** Adds an endpoint; `{name}` parts of the path are path parameters. The handler returns `data` or calls [fail]. */
