@@ -111,6 +111,7 @@ class AdsTest : BackendTest() {
         Thread.sleep(850)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPhoto).performClick()
         val picker = shadowOf(this).nextStartedActivityForResult
+        shadowOf(this).nextStartedActivity // the picker, started too
         val file = File(app.cacheDir, "p$slot.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         val media = LocalMedia().apply { realPath = file.path; path = file.path }
         shadowOf(this).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
