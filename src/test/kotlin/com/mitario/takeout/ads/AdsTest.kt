@@ -256,7 +256,10 @@ class AdsTest : BackendTest() {
     @Test
     fun promotionMaterialIsListedByTemplateAndPicturesMustBeChosenToDownload() {
         val screen = open<ExtensionActivity>()
-        idleUntil { screen.supportFragmentManager.fragments.size == 2 }
+        idleUntil {
+            screen.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+            screen.supportFragmentManager.fragments.count { it is ExtensionLogisticsFragment || it is OperateTeachFragment } == 2
+        }
         val fragments = screen.supportFragmentManager.fragments
         val material = fragments.first { it is ExtensionLogisticsFragment }.requireView().findViewById<RecyclerView>(R.id.lv)
         idleUntil { material.adapter!!.itemCount == 1 }
