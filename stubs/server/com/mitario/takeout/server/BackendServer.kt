@@ -72,6 +72,7 @@ class BackendServer(val store: Store = Store()) {
         scanRoutes()
         profileRoutes()
         dineInRoutes()
+        adsRoutes()
     }
 
     /** Adds an endpoint; `{name}` parts of the path are path parameters. The handler returns `data` or calls [fail]. */
