@@ -70,7 +70,8 @@ internal fun BackendServer.accountBookRoutes() {
 
     get("/j/accountBook/getLobbyOrderInfoByApp") { req -> detail(req, "lobby") }
 
-    // one day's group-buy orders: currentDate is the day's start in seconds
+    // one day's group-buy orders: currentDate is the day's start in seconds; the book's group orders
+    // and the presale orders (presellOrders, PresellOrderListActivity of the scan area), newest first
     get("/j/accountBook/queryGroupByApp") { req ->
         val day = LocalDateTime.ofEpochSecond(req.need("currentDate").toLong(), 0, zone.rules.getOffset(java.time.Instant.now())).toLocalDate().toString()
         val rows = bookOrders(req).filter { it.date == day && it.kind == "group" }.map { o ->
@@ -81,7 +82,9 @@ internal fun BackendServer.accountBookRoutes() {
                 put("predictTime", o.millis)
             }
         }
-        page(req, rows)
+        val start = req.need("currentDate").toLong() * 1000
+        val presell = store.rows("presellOrders").filter { it.getString("shopId") == req.shopId && it.getLongValue("predictTime") in start until start + 86_400_000 }
+        page(req, (rows + presell).sortedByDescending { it.getLongValue("predictTime") })
     }
 
     get("/j/accountBook/getGroupOrderInfoByApp") { req -> detail(req, "group") }
@@ -221,13 +224,7 @@ internal fun BackendServer.accountBookRoutes() {
         }
     }
 
-    // an uploaded image (base64 in "stream"; the app sends no token with it): kept, and its address answered
-    post("/alone/v1/Upload/uploadImageBase64", auth = false) { req ->
-        val image = req.need("stream")
-        val id = store.nextId("IMG")
-        store.table("uploads").add(JSONObject(true).apply { put("id", id); put("scope", req.query["scope"]); put("stream", image) })
-        "http://${req.headers["host"]}/upload/$id.jpg"
-    }
+    // uploaded images (/alone/v1/Upload/uploadImageBase64) are served with the Mine tab (MineRoutes.kt)
     deliveryFeeRoutes()
 }
 
@@ -250,11 +247,7 @@ private fun BackendServer.deliveryFeeRoutes() {
         }
     }
 
-    // IsFullAccountBean: aIsFull 0 when the account is in arrears
-    get("/j/rebate/shopAccount/isFull") { req ->
-        val amount = storeAccount(req).getBigDecimal("amount")
-        JSONObject(true).apply { put("aIsFull", if (amount < BigDecimal.ZERO) 0 else 1); put("oweAmount", money(amount.negate().max(BigDecimal.ZERO))) }
-    }
+    // /j/rebate/shopAccount/isFull (the shop balance against a refund) is served with the orders (OrderRoutes.kt)
 
     post("/j/store/saveWarnAccount") { req ->
         val text = req.body.getString("warnAccount")

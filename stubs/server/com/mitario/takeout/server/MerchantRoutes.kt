@@ -59,9 +59,12 @@ internal fun BackendServer.merchantRoutes() {
         store.rows("shopNotices").count { it.getString("readStatus") == "0" && (it.getString("shop_id") ?: req.shopId) == req.shopId }.toString()
     }
 
-    // ShopInfoHttpBean: the fields sent are stored on the shop (the business status popup sends status only)
+    // ShopInfoHttpBean: the fields sent are stored on the shop (the business status popup sends status only;
+    // the profile screen logo, name, phone, category, notice, door photo), a blank name or phone refused
     post("/mall/v1/Shop/saveShopInfo") { req ->
         val shop = req.shop
+        if (req.body.containsKey("shop_name") && req.body.getString("shop_name").isNullOrBlank()) fail("店铺名称不能为空")
+        if (req.body.containsKey("contact_tel") && req.body.getString("contact_tel").isNullOrBlank()) fail("联系电话不能为空")
         req.body.forEach { (key, value) -> if (value != null) shop[key] = value }
         null
     }

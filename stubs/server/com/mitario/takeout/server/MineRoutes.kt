@@ -9,7 +9,7 @@ import java.util.Base64
 private const val MAX_IMAGE = 2 * 1024 * 1024
 
 internal fun BackendServer.mineRoutes() {
-    // StreamHttpBean(stream = Base64 picture) -> the picture's URL
+    // StreamHttpBean(stream = Base64 picture; the app sends no token with it) -> the picture's URL
     post("/alone/v1/Upload/uploadImageBase64", auth = false) { req ->
         val bytes = try {
             Base64.getMimeDecoder().decode(req.need("stream"))
@@ -18,7 +18,7 @@ internal fun BackendServer.mineRoutes() {
         }
         if (bytes.size > MAX_IMAGE) fail("Request Entity Too Large")
         val id = store.nextId("IMG")
-        store.table("images").add(JSONObject().apply { put("id", id); put("size", bytes.size) })
+        store.table("uploads").add(JSONObject().apply { put("id", id); put("size", bytes.size) })
         "http://${req.headers["host"]}/alone/v1/Upload/images/$id.jpg"
     }
 
@@ -140,11 +140,12 @@ internal fun BackendServer.mineRoutes() {
         null
     }
 
-    // IsAuthorizedBean: whether the shop may authorize Meituan, and whether it has
+    // IsAuthorizedBean: whether the shop may authorize Meituan, and whether it has (the platform-order
+    // tab shows its authorize button, and no orders, until the shop is bound)
     get("/w/shopAdmin/isAuthorized") { req ->
         val row = meituan(req)
         JSONObject(true).apply {
-            put("show_auth_button", row.getString("show_auth_button"))
+            put("show_auth_button", if (row.getBooleanValue("isBind")) "0" else row.getString("show_auth_button"))
             put("show_auth_button_in_shop", row.getString("show_auth_button_in_shop"))
             put("is_authorized", if (row.getBooleanValue("isBind")) "1" else "0")
             put("show_nav", row.getString("show_nav"))

@@ -1,7 +1,7 @@
 // Part of the backend replacement (see BackendServer.kt): the shop's orders — its own takeout orders
 // (table takeawayOrders, TakeAwayBean fields), platform orders (thirdOrders, TakeAwayOtherBean) and
 // dine-in scan orders (scanOrders, ShopOrderDetailBean) — their actions, counts and printing, with
-// the delivery-fee account (deliveryFeeAccounts) and the shop balance (shopAccounts) they check.
+// the shop balance (shopAccounts) they check.
 package com.mitario.takeout.server
 
 import com.alibaba.fastjson.JSONArray
@@ -98,10 +98,7 @@ internal fun BackendServer.orderRoutes() {
     get("/order/v1/OrderEvent/checkStoreFundBalance") { req ->
         JSONObject().apply { put("exception", takeaway(req).any { it.getString("state") == "6" && it.getString("exceptionType") == "2" }) }
     }
-    get("/j/store/checkWarn") { req ->
-        val account = store.find("deliveryFeeAccounts", "shopId", req.shopId) ?: fail("配送费账户不存在")
-        JSONObject().apply { put("warn", account.getIntValue("warn")); put("amount", account.getString("amount")) }
-    }
+    // /j/store/checkWarn (the delivery-fee account) is served with the account book (AccountBookRoutes.kt)
     get("/j/rebate/shopAccount/isFull") { req ->
         val balance = store.find("shopAccounts", "shopId", req.shopId)?.let { money(it, "balance") } ?: BigDecimal.ZERO
         val amount = req.opt("amount")?.toBigDecimalOrNull() ?: BigDecimal.ZERO
@@ -143,10 +140,7 @@ internal fun BackendServer.orderRoutes() {
             put("done", rows.count { it.getIntValue("status") >= 10 }.toString())
         }
     }
-    get("/w/shopAdmin/isAuthorized") { req ->
-        val authorized = req.shop.getString("third_authorized") == "1"
-        JSONObject().apply { put("is_authorized", if (authorized) "1" else "0"); put("show_auth_button", if (authorized) "0" else "1") }
-    }
+    // /w/shopAdmin/isAuthorized (the platform binding, meituanAuth) is served with the Mine tab (MineRoutes.kt)
     post("/w/shopAdmin/acceptOrder") { req ->
         val o = third(req).firstOrNull { it.getString("third_order_id") == req.need("third_order_id") } ?: fail("订单不存在")
         if (o.getIntValue("status") != 1) fail("订单已处理，无法接单")

@@ -41,15 +41,7 @@ internal fun BackendServer.profileRoutes() {
         null
     }
 
-    // ShopInfoHttpBean: the fields sent (logo, name, phone, category, notice, door photo, status)
-    post("/mall/v1/Shop/saveShopInfo") { req ->
-        val b = req.body
-        if (b.containsKey("shop_name") && b.getString("shop_name").isNullOrBlank()) fail("店铺名称不能为空")
-        if (b.containsKey("contact_tel") && b.getString("contact_tel").isNullOrBlank()) fail("联系电话不能为空")
-        listOf("shop_name", "logo_path", "contact_tel", "shop_type", "shop_type_child", "notice", "door_img", "status")
-            .forEach { key -> b.getString(key)?.let { req.shop[key] = it } }
-        null
-    }
+    // ShopInfoHttpBean (/mall/v1/Shop/saveShopInfo) is served with the merchant tab (MerchantRoutes.kt)
 
     // MerchantExtBean: the shop's notice and pictures
     get("/mall/v1/ShopManager/getShopExt") { req ->
@@ -197,10 +189,7 @@ internal fun BackendServer.profileRoutes() {
             .map { it.first }.drop((page - 1) * size).take(size)
     }
 
-    // an image as Base64 (StreamHttpBean "stream"); the app sends no token with it. Answers its address.
-    post("/alone/v1/Upload/uploadImageBase64", auth = false) { req ->
-        upload(req, req.need("stream").length)
-    }
+    // an image as Base64 (/alone/v1/Upload/uploadImageBase64) is served with the Mine tab (MineRoutes.kt)
     // the image server's multipart upload (ApiService.singleUpLoadImage)
     post("/upload/image", auth = false) { req ->
         if (!req.bodyText.contains("filename=")) fail("没有图片")

@@ -64,14 +64,7 @@ internal fun BackendServer.scanRoutes() {
         mapOf("message" to JSONObject(mapOf("trade_state" to order.getString("trade_state"))).toJSONString())
     }
 
-    // PresellOrderListActivity: one day's presale orders (currentDate: the day's start in seconds), paged
-    get("/j/accountBook/queryGroupByApp") { req ->
-        val start = req.need("currentDate").toLong() * 1000
-        store.rows("presellOrders")
-            .filter { it.getString("shopId") == req.shopId && it.getLongValue("predictTime") in start until start + 86_400_000 }
-            .sortedByDescending { it.getLongValue("predictTime") }
-            .let { page(it, req) }
-    }
+    // PresellOrderListActivity: one day's presale orders (/j/accountBook/queryGroupByApp) are served with the account book (AccountBookRoutes.kt)
 
     // MsgActivity: the shop's notices (readStatus "0" unread, "1" read), newest first, paged
     get("/j/shopNotice/getShopNoticeList") { req ->

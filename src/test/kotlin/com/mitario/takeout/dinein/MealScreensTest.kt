@@ -94,8 +94,8 @@ class MealScreensTest : BackendTest() {
         val modes = screen.findViewById<RecyclerView>(R.id.rv_pay_type)
         idleUntil { modes.shows("在线支付", "线下支付", "在线+线下") }
         clickInRow(modes, "线下支付", R.id.pay_back_sk)
-        idleUntil { shop().getString("offline_pay") == "2" }
-        assertEquals("切换成功", lastToast())
+        idleUntil { lastToast() == "切换成功" }   // the server stores the mode before the app has its answer
+        assertEquals("2", shop().getString("offline_pay"))
     }
 
     @Test

@@ -42,7 +42,7 @@ class PlatformOrdersTest : BackendTest() {
         idleUntil { tab.requireView().findViewById<TextView>(R.id.empty_text).text == "未授权第三方平台，暂无数据" && !tab.isGettingData }
         assertEquals(0, tab.mAdapter!!.data.size)
 
-        server.store.shop("10001")!!["third_authorized"] = "1"
+        server.store.find("meituanAuth", "shop_id", "10001")!!["isBind"] = true
         tab = hosted(OrderTakeOtherListFragment())
         val list = tab.requireView().findViewById<RecyclerView>(R.id.announcement_recy)
         idleUntil { list.shows("880001", "880002") }
@@ -88,7 +88,8 @@ class PlatformOrdersTest : BackendTest() {
         val dialog = (screen.supportFragmentManager.findFragmentByTag("refused") as DialogFragment).requireView()
         dialog.findViewById<EditText>(R.id.et_title).setText("餐已送出")
         dialog.findViewById<View>(R.id.btConfirm).performClick()
-        idleUntil { status(505) == 2 }
+        // the server changes the order before the app has its answer; the answer refreshes the list, which no longer holds it
+        idleUntil { status(505) == 2 && screen.getMAdapter()!!.data.isEmpty() }
         assertEquals("餐已送出", order("thirdOrders", "id", 505).getString("refund_desc"))
 
         order("thirdOrders", "id", 505)["status"] = 4

@@ -35,6 +35,8 @@ class HoursAndDeliveryTest : ProfileTest() {
 
     @Test
     fun shopIsOpenedThenClosedForTheDay() {
+        shop["status"] = "3"   // closed for the day (the seeded shop is open)
+        ShopStorage.shopInfo.status = "3"
         val a = open<BusinessTimeActivity>()
         val button = a.findViewById<TextView>(R.id.bt_quick_operation)
         idleUntil { a.findViewById<TextView>(R.id.tv_end_time).text.toString() == "22:00" }

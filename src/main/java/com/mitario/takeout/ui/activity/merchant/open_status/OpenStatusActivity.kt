@@ -148,7 +148,7 @@ class OpenStatusActivity : BaseMvpActivity<MerchantView, MerchantPresenter>(), M
                 if (mStrList.size != 9) {
                     mStrLists.add("")
                 }
-                mAdapter?.data?.clear()
+                // mStrLists is the adapter's own list since the first setNewInstance: not cleared again here
                 mAdapter?.setNewInstance(mStrLists)
                 mAdapter?.notifyDataSetChanged()
             } else if (view.id == R.id.iv_img) {
