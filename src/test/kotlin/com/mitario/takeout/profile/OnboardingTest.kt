@@ -85,7 +85,8 @@ class OnboardingTest : ProfileTest() {
         a.findViewById<EditText>(R.id.et_choice_printer_sn_2).setText("key123")
         button.performClick()
         idleUntil { server.store.rows("printers").isNotEmpty() }
-        idleUntil { shadowOf(a).peekNextStartedActivity() != null }
+        // the server stores the printer before the app has its answer; the gallery's intents stay queued before it
+        idleUntil { shadowOf(a).peekNextStartedActivity()?.component?.className == OpenBusinessActivity::class.java.name }
         assertEquals(OpenBusinessActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
         assertEquals("FE-0001", server.store.rows("printers")[0].getString("terminalCode"))
     }
