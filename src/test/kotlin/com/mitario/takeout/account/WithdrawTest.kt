@@ -78,7 +78,7 @@ class WithdrawTest : BackendTest() {
 
         popup().contentView.findViewById<View>(R.id.btConfirm).performClick()
         val records = confirm.next<FinancialRecordListActivity>()
-        idleUntil { records.mAdapter!!.data.size == 1 }
+        idleUntil { records.mAdapter!!.data.size == 1 && records.text(R.id.tvPracticableMoney).isNotEmpty() }
         assertEquals("可提现：¥276.75", records.text(R.id.tvPracticableMoney))
     }
 

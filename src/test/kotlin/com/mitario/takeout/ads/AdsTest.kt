@@ -120,7 +120,7 @@ class AdsTest : BackendTest() {
     @Test
     fun qualificationsAreUploadedForReviewAfterThePhoneAndIdNumberChecks() {
         val hub = open<FriendAdvertisementActivity>()
-        idleUntil { hub.text(R.id.friend_ad_upload) == "重新上传" }
+        idleUntil { hub.text(R.id.friend_ad_upload) == "重新上传" && hub.text(R.id.friend_ad_balance).isNotEmpty() && hub.text(R.id.friend_ad_amount).isNotEmpty() }
         assertEquals("120.00", hub.text(R.id.friend_ad_balance))
         assertEquals("1", hub.text(R.id.friend_ad_amount))
         assertFalse(hub.findViewById<View>(R.id.btn_create_advertising).isEnabled)
