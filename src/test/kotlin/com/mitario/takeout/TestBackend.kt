@@ -1,13 +1,22 @@
 package com.mitario.takeout
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
 import client.xiudian_overseas.base.ext.paramDao
 import client.xiudian_overseas.base.net.UrlUtil
 import com.mitario.takeout.server.BackendServer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The backend replacement (stubs/server) as the tests and the start command use it: one server per
@@ -23,10 +32,30 @@ object TestBackend {
         BackendServer().start().also { Runtime.getRuntime().addShutdownHook(Thread { it.stop() }) }
     }
 
+    /** The app's requests (CallBackRequest sends each on RxJava's io scheduler) not yet answered and handed on. */
+    private val pending = AtomicInteger()
+    private val requests = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
+    private val io = Schedulers.from { task -> pending.incrementAndGet(); requests.execute { try { task.run() } finally { pending.decrementAndGet() } } }
+
+    /** The screens of this test that are not destroyed yet, each with whether it is resumed and started. */
+    private val screens = LinkedHashMap<Activity, BooleanArray>()
+    private val lifecycle = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(a: Activity, state: Bundle?) { screens[a] = BooleanArray(2) }
+        override fun onActivityStarted(a: Activity) { screens[a]?.set(1, true) }
+        override fun onActivityResumed(a: Activity) { screens[a]?.set(0, true) }
+        override fun onActivityPaused(a: Activity) { screens[a]?.set(0, false) }
+        override fun onActivityStopped(a: Activity) { screens[a]?.set(1, false) }
+        override fun onActivitySaveInstanceState(a: Activity, state: Bundle) {}
+        override fun onActivityDestroyed(a: Activity) { screens.remove(a) }
+    }
+
     /** Back to the seed data, with the app pointed at the server; call before the app's first request. */
     fun prepare(): BackendServer {
         server.store.reset()
         UrlUtil.customIP = server.address
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        screens.clear()
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(lifecycle)
         // ARouter initialises once per JVM and keeps the first test's application, whose starts
         // this test would not see: point it at this test's application.
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
@@ -37,6 +66,25 @@ object TestBackend {
     /** Logs [phone] in on the server and stores "Bearer <token>" under "Token", as the login screens do. */
     fun login(phone: String = PHONE, password: String = PASSWORD): String =
         server.store.passwordLogin(phone, password).also { paramDao.setValue("Token", "Bearer $it") }
+
+    /**
+     * Ends a test's work so that none of it reaches the next test: waits until every request of the app is
+     * answered and its answer handled on the main looper, then destroys the screens still open, as the system
+     * would, and waits for what they send on their way out.
+     */
+    fun finishWork() {
+        val looper = shadowOf(Looper.getMainLooper())
+        val settled = { looper.idle(); pending.get() == 0 && looper.isIdle }
+        idleUntil(condition = settled)
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        for ((a, state) in screens.entries.reversed()) {
+            if (state[0]) instrumentation.callActivityOnPause(a)
+            if (state[1]) instrumentation.callActivityOnStop(a)
+            instrumentation.callActivityOnDestroy(a)
+            if (a.window.decorView.isAttachedToWindow) a.windowManager.removeViewImmediate(a.window.decorView)
+        }
+        idleUntil(condition = settled)
+    }
 
     /** Runs the main looper (its clock following real time) until [condition] holds; fails after [timeoutMs]. */
     fun idleUntil(timeoutMs: Long = 5_000, condition: () -> Boolean) {
@@ -56,5 +104,10 @@ abstract class BackendTest {
     @Before
     fun prepareBackend() {
         TestBackend.prepare()
+    }
+
+    @After
+    fun finishBackendWork() {
+        TestBackend.finishWork()
     }
 }
