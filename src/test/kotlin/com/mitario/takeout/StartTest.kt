@@ -85,7 +85,7 @@ class StartTest : BackendTest() {
 
         login.type("et_login_tel", TestBackend.PHONE)
         login.tap("tv_forget_ver")
-        idleUntil { server.store.lastSmsCode(TestBackend.PHONE) != null }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
         login.type("et_login_password", "000000".takeIf { it != server.store.lastSmsCode(TestBackend.PHONE) } ?: "111111")
         login.tap("btn_login")
         idleUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
@@ -167,7 +167,7 @@ class StartTest : BackendTest() {
         idleUntil { fee.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_data).adapter!!.itemCount > 0 }
         fee.tap("btCommon")
         val data = open(ServicePayDataActivity::class.java, next())
-        idleUntil { server.store.rows("serviceOrders").isNotEmpty() }
+        idleUntil { data.orderId.isNotEmpty() }
         data.tap("btCommon")
         idleUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
         assertEquals("抱歉，支付失败！", popupText(R.id.tvContent))

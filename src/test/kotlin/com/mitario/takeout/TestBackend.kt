@@ -73,9 +73,7 @@ object TestBackend {
      * would, and waits for what they send on their way out.
      */
     fun finishWork() {
-        val looper = shadowOf(Looper.getMainLooper())
-        val settled = { looper.idle(); pending.get() == 0 && looper.isIdle }
-        idleUntil(condition = settled)
+        settle()
         val instrumentation = InstrumentationRegistry.getInstrumentation()
         for ((a, state) in screens.entries.reversed()) {
             if (state[0]) instrumentation.callActivityOnPause(a)
@@ -83,13 +81,22 @@ object TestBackend {
             instrumentation.callActivityOnDestroy(a)
             if (a.window.decorView.isAttachedToWindow) a.windowManager.removeViewImmediate(a.window.decorView)
         }
-        idleUntil(condition = settled)
+        settle()
     }
 
-    /** Runs the main looper (its clock following real time) until [condition] holds; fails after [timeoutMs]. */
+    /** Waits until every request the app has sent is answered and the answers, and what they start, are handled. */
+    fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        idleUntil { looper.idle(); pending.get() == 0 && looper.isIdle }
+    }
+
+    /**
+     * Runs the main looper (its clock following real time) until [condition] holds; fails after [timeoutMs].
+     * The condition is read under the store's lock, so a server call it reads is seen whole, not halfway.
+     */
     fun idleUntil(timeoutMs: Long = 5_000, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
-        while (!condition()) {
+        while (!synchronized(server.store) { condition() }) {
             check(System.currentTimeMillis() < deadline) { "timed out after $timeoutMs ms" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
             Thread.sleep(5)

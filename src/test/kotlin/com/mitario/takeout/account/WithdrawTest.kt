@@ -100,7 +100,7 @@ class WithdrawTest : BackendTest() {
         screen.ask("50")
         val confirm = screen.next<VerTelActivity>()
         confirm.findViewById<View>(R.id.tvGetCode).performClick()
-        idleUntil { server.store.lastSmsCode(phone) != null }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
         confirm.type(R.id.editVerCode, if (server.store.lastSmsCode(phone) == "000000") "111111" else "000000")
         confirm.findViewById<View>(R.id.btSure).performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }

@@ -209,10 +209,9 @@ class AdsTest : BackendTest() {
 
     @Test
     fun anAdStaysUnpaidUntilItIsPaidAndThePaymentShowsInTheBalanceDetail() {
-        store.table("ads").add(JSON.parseObject("""{"id":"AD2001","shopId":"$SHOP_ID","adTitle":"新品","payState":0,"verifyState":"0","showType":"1"}"""))
+        store.table("ads").add(JSON.parseObject("""{"id":"AD2001","shopId":"$SHOP_ID","adTitle":"新品","payState":0,"verifyState":"0","showType":"0"}"""))
         val pay = open<PayAdvertisingActivity>("id" to "AD2001")
-        val opened = System.currentTimeMillis()
-        idleUntil { System.currentTimeMillis() - opened > 700 } // the screen asks for the first plan's pay code after 500 ms
+        idleUntil { store.find("ads", "id", "AD2001")!!.getString("showType") == "1" } // the screen asks for the first plan's pay code after 500 ms
         pay.list(R.id.rv_data).tap(2, R.id.ll_click)
         idleUntil { store.find("ads", "id", "AD2001")!!.getString("showType") == "3" }
         pay.click(R.id.btCommon)
@@ -238,8 +237,7 @@ class AdsTest : BackendTest() {
         assertEquals("480.00", rows.rowText(0, R.id.advertisement_data_item_exposure_number))
         rows.tap(0, R.id.tv_details)
         val detail = data.next<AdvertisementDetailActivity>()
-        idleUntil { detail.text(R.id.advertisement_detail_spend) == "480.00" }
-        assertEquals("投放中", detail.text(R.id.advertisement_data_item_status))
+        idleUntil { detail.text(R.id.advertisement_detail_spend) == "480.00" && detail.text(R.id.advertisement_data_item_status) == "投放中" }
         assertEquals("2个", detail.text(R.id.tv_phone))
         detail.click(R.id.advertisement_detail_rb_yesterday)
         idleUntil { detail.text(R.id.advertisement_detail_spend) == "180.00" }

@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.mitario.takeout.BackendTest
 import com.mitario.takeout.R
+import com.mitario.takeout.TestBackend
 import com.mitario.takeout.TestBackend.idleUntil
 import com.mitario.takeout.orders.clickInRow
 import com.mitario.takeout.orders.lastToast
@@ -101,6 +102,7 @@ class MealScreensTest : BackendTest() {
     @Test
     fun theSeatFeeIsSwitchedOnAndKeptAtMost100() { // L6
         val toggle = screen.findViewById<View>(R.id.cb_sit_controller)
+        TestBackend.settle() // the shop's info sets the state the toggle switches from
         idleUntil { toggle.isEnabled && shop().getString("meals_number_status") == null }
         toggle.performClick()
         idleUntil { shop().getString("meals_number_status") == "1" && screen.findViewById<View>(R.id.ll_sit_fee).visibility == View.VISIBLE }
@@ -116,7 +118,7 @@ class MealScreensTest : BackendTest() {
         val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         pop.findViewById<EditText>(R.id.et_seat_num).setText("B1")
         pop.findViewById<View>(R.id.tvConfirm).performClick()
-        idleUntil { server.store.rows("tables").any { it.getString("tableNumber") == "B1" } }
+        idleUntil { lastToast() == "添加成功" && server.store.rows("tables").any { it.getString("tableNumber") == "B1" } }
         screen.findViewById<View>(R.id.ll_table_add).performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.apply {
             findViewById<EditText>(R.id.et_seat_num).setText("A1")

@@ -156,9 +156,8 @@ class ActivityCentreTest : MarketingTest() {
     @Test
     fun giftDetailsShowTheGiftAndDeleteIt() {
         val a = open<ActiveDetailsActivity>(Intent(app, ActiveDetailsActivity::class.java).putExtra("activityId", "504").putExtra("isGift", true))
-        waitFor { text(a, R.id.tv_activity_content_detail) == "订单满50赠【酸梅汤一杯】" }
+        waitFor { text(a, R.id.tv_activity_content_detail) == "订单满50赠【酸梅汤一杯】" && text(a, R.id.tv_result_order_num) == "0" }
         assertEquals("当日库存：20", text(a, R.id.tv_kc))
-        assertEquals("0", text(a, R.id.tv_result_order_num))
         a.findViewById<View>(R.id.btCommon).performClick()
         popupView(R.id.btConfirm).performClick()
         waitFor { a.isFinishing }

@@ -45,8 +45,7 @@ class PlatformOrdersTest : BackendTest() {
         server.store.find("meituanAuth", "shop_id", "10001")!!["isBind"] = true
         tab = hosted(OrderTakeOtherListFragment())
         val list = tab.requireView().findViewById<RecyclerView>(R.id.announcement_recy)
-        idleUntil { list.shows("880001", "880002") }
-        assertEquals("2", tab.requireView().findViewById<TextView>(R.id.tv_merchant_msg_1).text.toString())
+        idleUntil { list.shows("880001", "880002") && tab.requireView().findViewById<TextView>(R.id.tv_merchant_msg_1).text.toString() == "2" }
     }
 
     @Test

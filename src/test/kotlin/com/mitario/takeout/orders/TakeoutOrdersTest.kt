@@ -58,7 +58,7 @@ class TakeoutOrdersTest : BackendTest() {
     fun newOrdersAreCountedAndAcceptingMovesOneToDelivery() { // B2
         openTab()
         assertTrue(list.shows("202405010001", "202405090001"))
-        assertEquals("2", tab.requireView().findViewById<TextView>(R.id.tv_merchant_msg_1).text.toString())
+        idleUntil { tab.requireView().findViewById<TextView>(R.id.tv_merchant_msg_1).text.toString() == "2" }
         clickInRow(list, "202405010001", R.id.btn_accept)
         idleUntil { state("T1") == "2" && list.rowWith("202405010001") == null }
         assertEquals("受理成功", lastToast())
@@ -72,7 +72,7 @@ class TakeoutOrdersTest : BackendTest() {
         assertEquals("58.00", order("takeawayOrders", "orderId", "T3").getString("partialRefundMoney"))
 
         // shop_pattern 1: the balance (20) must cover the order (30) before refusing it
-        idleUntil { !tab.isGettingData }
+        idleUntil { lastToast() == "撤销成功" && !tab.isGettingData }
         tab.requireView().findViewById<View>(R.id.ll_choice_text_1).performClick()
         tab.lastClickTime = 0
         clickInRow(list, "202405090001", R.id.btn_refuse)

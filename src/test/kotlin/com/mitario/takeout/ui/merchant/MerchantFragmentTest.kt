@@ -58,6 +58,7 @@ class MerchantFragmentTest : BackendTest() {
         val today = LocalDate.now()
         assertEquals(172.72f, root.findViewById<LineChart>(R.id.lc_gain).data.dataSets[0].getEntryForIndex(today.dayOfWeek.value - 1).y, 0.001f)
 
+        TestBackend.settle() // every answer at the start asks for the week again
         root.findViewById<View>(R.id.tv_chart_3).performClick()
         TestBackend.idleUntil { chartSize() == today.lengthOfMonth() }
         root.findViewById<View>(R.id.tv_chart_1).performClick()   // switches after a second, on the main thread

@@ -248,12 +248,12 @@ class MembersTest : BackendTest() {
     @Test
     fun accountRecordsFilterAndOpenTheirOrder() {
         val records = open(VipManSaleInfoActivity::class.java, "id" to "101", "phone" to "13900000001", "name" to "张三")
-        idleUntil { records.rows().adapter!!.itemCount == 3 }
-        assertEquals("当前账户余额：150.00元", records.text(R.id.tv_have_money))
+        idleUntil { records.rows().adapter!!.itemCount == 3 && records.text(R.id.tv_have_money) == "当前账户余额：150.00元" }
 
         records.findViewById<View>(R.id.tvRight).performClick()
         val asked = shadowOf(records).nextStartedActivityForResult
         val filter = Robolectric.buildActivity(VipSearchSaleActivity::class.java, asked.intent).setup().get()
+        TestBackend.settle() // the trade types it sends with the filter
         filter.findViewById<TextView>(R.id.tv_start_time).text = "2024-01-01"
         filter.findViewById<View>(R.id.tv_sure).performClick()
         assertEquals("请选择结束时间", toast())
