@@ -21,6 +21,7 @@ import com.mitario.takeout.ui.activity.mine.ServicePayDataActivity
 import com.torsavan.provider.ui.url_select.UrlSelectActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -166,7 +167,7 @@ class StartTest : BackendTest() {
         val fee = open(ServicePayActivity::class.java, Intent(app, ServicePayActivity::class.java).putExtra("merchanPayState", "0"))
         idleUntil { fee.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_data).adapter!!.itemCount > 0 }
         fee.tap("btCommon")
-        val data = open(ServicePayDataActivity::class.java, next())
+        val data = open(ServicePayDataActivity::class.java, next().also { assertNotNull(app.packageManager.resolveActivity(it, 0)) })
         idleUntil { server.store.rows("serviceOrders").isNotEmpty() }
         data.tap("btCommon")
         idleUntil { shadowOf(app).latestPopupWindow?.isShowing == true }

@@ -38,6 +38,7 @@ import com.mitario.takeout.ui.fragment.AccountBookFragment
 import com.mitario.takeout.util.ShopStorage
 import org.jetbrains.anko.intentFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -126,6 +127,15 @@ class AccountBookTest : BackendTest() {
         assertEquals(listOf(day(0), day(1), day(3), day(40)), rows.map { it.accountDate })
         assertEquals(listOf("49.66", "27.60"), listOf(rows[0].takeawayMoney, rows[0].lobbyMoney))
         assertEquals(listOf("8.50", "110.40", "94.05", "12.00"), rows[1].run { listOf(takeawayMoney, lobbyMoney, groupProfit, rebateShopProfitPrice) })
+        val screens = listOf(R.id.ll_take_order to TackOutAccountDetailListActivity::class, R.id.ll_shop_order to ShopAccountDetailListActivity::class,
+            R.id.ll_item_presell_detail to PresellOrderListActivity::class, R.id.ll_rebate_order to RebateOrderListActivity::class)
+        for ((id, screen) in screens) {
+            tab.requireView().findViewById<RecyclerView>(R.id.lv).tap(1, id)
+            val started = shadowOf(tab.requireActivity()).nextStartedActivity
+            assertEquals(screen.java.name, started.component!!.className)
+            assertEquals(day(1), started.getStringExtra("pageDate"))
+            assertNotNull(tab.requireActivity().packageManager.resolveActivity(started, 0))
+        }
     }
 
     @Test
@@ -205,6 +215,7 @@ class AccountBookTest : BackendTest() {
         val list = open<PresellOrderListActivity>("pageDate" to day(1))
         idleUntil { list.mAdapter!!.data.size == 1 }
         list.findViewById<RecyclerView>(R.id.lv).tap(0, R.id.ll_go)
+        assertNotNull(list.packageManager.resolveActivity(shadowOf(list).peekNextStartedActivity(), 0))
         val order = list.next<EarningDetailActivity>()
         idleUntil { order.text(R.id.tvOrderFinance) == "+94.05" }
         assertEquals("平台抽佣=商品总价x5%", order.text(R.id.tvSpreadCommissionIntroduce))
@@ -225,6 +236,7 @@ class AccountBookTest : BackendTest() {
     fun settlementRecordsShowTheTotals() {
         val tab = accountBookTab()
         tab.requireView().findViewById<View>(R.id.llSettledRecord).performClick()
+        assertNotNull(tab.requireActivity().packageManager.resolveActivity(shadowOf(tab.requireActivity()).peekNextStartedActivity(), 0))
         val records = tab.requireActivity().next<FinancialRecordListActivity>()
         idleUntil { records.text(R.id.tvSettledMoney) == "376.75" }
         assertEquals("累积收益：¥454.01", records.text(R.id.tvSumFinance))

@@ -24,6 +24,7 @@ import com.mitario.takeout.ui.activity.mine.WithdrawListActivity
 import com.mitario.takeout.ui.adapter.AdapterIdPhoto
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -77,6 +78,7 @@ class WithdrawTest : BackendTest() {
         assertEquals(listOf("100.00"), server.store.rows("withdraws").map { it.getString("withdraw_money") })
 
         popup().contentView.findViewById<View>(R.id.btConfirm).performClick()
+        assertNotNull(confirm.packageManager.resolveActivity(shadowOf(confirm).peekNextStartedActivity(), 0))
         val records = confirm.next<FinancialRecordListActivity>()
         idleUntil { records.mAdapter!!.data.size == 1 && records.text(R.id.tvPracticableMoney).isNotEmpty() }
         assertEquals("可提现：¥276.75", records.text(R.id.tvPracticableMoney))
@@ -136,6 +138,7 @@ class WithdrawTest : BackendTest() {
         })
         val screen = withdrawScreen(balance = "¥276.75")
         screen.findViewById<View>(R.id.tv_withdraw_list).performClick()
+        assertNotNull(screen.packageManager.resolveActivity(shadowOf(screen).peekNextStartedActivity(), 0))
         val history = screen.next<WithdrawListActivity>()
         idleUntil { history.mAdapter!!.data.size == 1 }
         assertEquals("已提现金额：100.00元", history.text(R.id.tv_withdraw_total_amount))

@@ -19,6 +19,7 @@ import com.mitario.takeout.TestBackend.SHOP_ID
 import com.mitario.takeout.TestBackend.idleUntil
 import com.mitario.takeout.been.json.ShopInfoBean
 import com.mitario.takeout.server.setServicePaid
+import com.mitario.takeout.ui.activity.activity.CenterActivity
 import com.mitario.takeout.ui.activity.advance.TerracePowerActivity
 import com.mitario.takeout.ui.activity.mine.AcceptProtectSettingActivity
 import com.mitario.takeout.ui.activity.mine.AccountAndSafeActivity
@@ -38,6 +39,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import org.jetbrains.anko.intentFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -109,11 +111,14 @@ class MineTest : BackendTest() {
         val rows = listOf(
             R.id.cl_user_photo to ShopIconActivity::class, R.id.ll_mine_account_setting to AccountAndSafeActivity::class,
             R.id.ll_accept_protect to AcceptProtectSettingActivity::class, R.id.ll_people_manager to EmployeeAuthorityActivity::class,
-            R.id.ll_other_power to TerracePowerActivity::class, R.id.ll_mine_take_voice_setting to PushSettingActivity::class
+            R.id.ll_other_power to TerracePowerActivity::class, R.id.ll_mine_take_voice_setting to PushSettingActivity::class,
+            R.id.rl_activity to CenterActivity::class
         )
         for ((id, screen) in rows) {
             tab.requireView().findViewById<View>(id).performClick()
-            assertEquals(screen.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+            val started = shadowOf(host).nextStartedActivity
+            assertEquals(screen.java.name, started.component!!.className)
+            assertNotNull(host.packageManager.resolveActivity(started, 0))
         }
     }
 

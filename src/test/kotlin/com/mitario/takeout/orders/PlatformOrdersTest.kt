@@ -12,12 +12,14 @@ import com.mitario.takeout.TestBackend.idleUntil
 import com.mitario.takeout.ui.activity.order.OrderOtherSearchActivity
 import com.mitario.takeout.ui.fragment.OrderTakeOtherListFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Jobs C1–C5: orders of the takeout platforms, from the platform tab and its search screen. */
@@ -30,8 +32,8 @@ class PlatformOrdersTest : BackendTest() {
     private fun status(id: Int) = order("thirdOrders", "id", id).getIntValue("status")
 
     /** The search screen of the tab's [state], showing the orders whose number holds [key]. */
-    private fun search(state: String, key: String): Pair<OrderOtherSearchActivity, RecyclerView> {
-        val screen = Robolectric.buildActivity(OrderOtherSearchActivity::class.java, Intent().putExtra("state", state)).setup().get()
+    private fun search(state: String, key: String, intent: Intent = Intent().putExtra("state", state)): Pair<OrderOtherSearchActivity, RecyclerView> {
+        val screen = Robolectric.buildActivity(OrderOtherSearchActivity::class.java, intent).setup().get()
         screen.findViewById<EditText>(R.id.et_order_search).setText(key)
         return screen to screen.findViewById(R.id.lv)
     }
@@ -51,7 +53,11 @@ class PlatformOrdersTest : BackendTest() {
 
     @Test
     fun aPlatformOrderIsFoundAndAcceptedAScheduledOneAfterConfirming() { // C1, C2
-        val (_, list) = search("1", "88000")
+        val tab = hosted(OrderTakeOtherListFragment())
+        tab.requireView().findViewById<View>(R.id.iv_order_search).performClick()
+        val started = shadowOf(tab.requireActivity()).nextStartedActivity
+        assertNotNull(tab.requireActivity().packageManager.resolveActivity(started, 0))
+        val (_, list) = search("1", "88000", started)
         idleUntil { list.shows("880001", "880002") }
         clickInRow(list, "880001", R.id.tv_order_complete)
         idleUntil { status(501) == 2 }

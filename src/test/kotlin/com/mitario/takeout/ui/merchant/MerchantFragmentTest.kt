@@ -9,10 +9,12 @@ import com.github.mikephil.charting.charts.LineChart
 import com.mitario.takeout.BackendTest
 import com.mitario.takeout.R
 import com.mitario.takeout.TestBackend
+import com.mitario.takeout.ui.activity.merchant.CouponActivity
 import com.mitario.takeout.ui.activity.merchant.CustomerMsgActivity
 import com.mitario.takeout.ui.activity.merchant.FinancialOverviewActivity
 import com.mitario.takeout.ui.fragment.MerchantFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -98,5 +100,9 @@ class MerchantFragmentTest : BackendTest() {
         assertEquals(FinancialOverviewActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
         root.findViewById<View>(R.id.ll_merchant_customer_evaluation).performClick()
         assertEquals(CustomerMsgActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        root.findViewById<View>(R.id.ll_merchant_coupon).performClick()
+        val coupons = shadowOf(host).nextStartedActivity
+        assertEquals(CouponActivity::class.java.name, coupons.component!!.className)
+        assertNotNull(host.packageManager.resolveActivity(coupons, 0))
     }
 }

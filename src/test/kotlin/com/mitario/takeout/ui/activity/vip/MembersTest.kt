@@ -18,6 +18,7 @@ import com.mitario.takeout.ui.activity.vip.fragment.VipManagementAllFragment
 import com.mitario.takeout.ui.dialog.ErWerCodeDialog
 import com.mitario.takeout.util.ShopStorage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -300,6 +301,10 @@ class MembersTest : BackendTest() {
         val info = Robolectric.buildActivity(LableInfomationActivity::class.java, shadowOf(labels).nextStartedActivity).setup().get()
         idleUntil { info.findViewById<RecyclerView>(R.id.announcement_recy).adapter!!.itemCount == 2 }
         assertEquals("(共2人)", info.text(R.id.tv_vip_num))
+        info.findViewById<View>(R.id.tv_add_vip).performClick()
+        val add = shadowOf(info).nextStartedActivity
+        assertEquals(AddVipInfomationActivity::class.java.name, add.component!!.className)
+        assertNotNull(info.packageManager.resolveActivity(add, 0))
 
         val delete = open(LableDeleteActivity::class.java)
         idleUntil { delete.rows().adapter!!.itemCount == 4 }
