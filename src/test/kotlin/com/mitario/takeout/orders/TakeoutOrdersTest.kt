@@ -176,11 +176,14 @@ class TakeoutOrdersTest : BackendTest() {
     @Test
     fun searchFindsAnOrderByNumberAndAnEmptyKeyClearsTheList() { // B1
         val screen = Robolectric.buildActivity(OrderSearchActivity::class.java, Intent().putExtra("state", "1,2")).setup().get()
-        val rows = screen.findViewById<RecyclerView>(R.id.lv)
         val key = screen.findViewById<EditText>(R.id.et_order_search)
+        key.setText("2024050")
+        idleUntil { screen.getMAdapter()!!.data.size == 4 }
+        key.setText("2024059") // each answer shows in place of the last: a number that matches nothing shows no rows
+        idleUntil { screen.getMAdapter()!!.data.isEmpty() }
         key.setText("202405020001")
-        idleUntil { rows.rowWith("202405020001") != null }
-        assertEquals(1, screen.getMAdapter()!!.data.size)
+        idleUntil { screen.getMAdapter()!!.data.size == 1 }
+        assertEquals("202405020001", screen.getMAdapter()!!.data[0].orderNumber)
         key.setText("")
         assertEquals(0, screen.getMAdapter()!!.data.size)
     }

@@ -72,6 +72,8 @@ abstract class BaseListMvpActivity<V : IBaseView, P : BasePresenter<V>, D, H : B
     }
 
     fun setListData(list: List<D>?) {
+        // a first page replaces the rows, also when a page loads without a pull (e.g. a new search key)
+        if (pageIndex == 1) listViews?.isRefresh = true
         listViews?.setListData(list, pageSize)
     }
 
