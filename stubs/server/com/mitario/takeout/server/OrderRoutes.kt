@@ -192,7 +192,9 @@ internal fun BackendServer.orderRoutes() {
                 (from == null || o.getString("createTime").orEmpty().take(10) >= from) &&
                 (to == null || o.getString("createTime").orEmpty().take(10) <= to)
         }.sortedByDescending { it.getString("createTime") }
+        // a paid order (orderStatus 1; 2 waits for payment) is flagged finished, as ShopOrderDetailBean reads it
         val shown = page(rows, req.opt("pageCurrent"), req.opt("pageSize"))
+            .map { o -> JSONObject(true).apply { putAll(o); put("isFinishOrder", o.getString("orderStatus") == "1") } }
         JSONObject(true).apply {
             if (from != null && to != null) {
                 val days = shown.groupBy { it.getString("createTime").orEmpty().take(10) }

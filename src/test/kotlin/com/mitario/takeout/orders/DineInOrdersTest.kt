@@ -16,11 +16,13 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Jobs D1–D3: dine-in (scan-to-order) orders, from the in-shop tab and the screens it opens. */
@@ -39,6 +41,12 @@ class DineInOrdersTest : BackendTest() {
         badge = bus.inShopNum
     }
 
+    /** The paid order [number] shows as 已完成, without its checkout button [checkout]. */
+    private fun assertPaid(list: RecyclerView, number: String, checkout: Int) {
+        assertEquals("已完成", list.rowWith(number)!!.findViewById<TextView>(R.id.tv_order_state).text.toString())
+        assertEquals(View.GONE, list.rowWith(number)!!.findViewById<View>(checkout).visibility)
+    }
+
     @Test
     fun anOrderPaidInTheShopIsCheckedOutFromTheTab() { // D3
         EventBus.getDefault().register(this)
@@ -54,9 +62,17 @@ class DineInOrdersTest : BackendTest() {
 
     @Test
     fun anOrderIsFoundByNumberPrintedAndCheckedOut() { // D1
-        val screen = Robolectric.buildActivity(OrderShopSearchActivity::class.java).setup().get()
-        screen.findViewById<EditText>(R.id.et_order_search).setText("D20240002")
+        val tab = hosted(OrderShopListFragment())
+        tab.requireView().findViewById<View>(R.id.iv_order_search).performClick()
+        val started = shadowOf(tab.requireActivity()).nextStartedActivity
+        assertNotNull(tab.requireActivity().packageManager.resolveActivity(started, 0))
+        val screen = Robolectric.buildActivity(OrderShopSearchActivity::class.java, started).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.lv)
+        screen.findViewById<EditText>(R.id.et_order_search).setText("D2024000")
+        idleUntil { list.shows("D20240002", "D20240003") }
+        assertPaid(list, "D20240003", R.id.tv_order_end)
+        screen.findViewById<EditText>(R.id.et_order_search).setText("D20240002")
+        idleUntil { list.rowWith("D20240003") == null }
         clickInRow(list, "D20240002", R.id.tv_order_printer)
         idleUntil { server.store.rows("printJobs").any { it.getString("orderId") == "S2" && it.getString("orderType") == "2" } }
         list.rowWith("D20240002")!!.findViewById<View>(R.id.tv_order_end).performClick()
@@ -70,6 +86,8 @@ class DineInOrdersTest : BackendTest() {
         val list = screen.findViewById<RecyclerView>(R.id.lv)
         idleUntil { list.shows("D20240001", "D20240004") }
         assertEquals(2, screen.getMAdapter()!!.data.size)
+        assertPaid(list, "D20240004", R.id.tv_order_finish)
+        assertEquals("待支付", list.rowWith("D20240001")!!.findViewById<TextView>(R.id.tv_order_state).text.toString())
         screen.findViewById<EditText>(R.id.et_seat_num).setText("")
         assertFalse(screen.findViewById<View>(R.id.btn_right).isEnabled)
     }
