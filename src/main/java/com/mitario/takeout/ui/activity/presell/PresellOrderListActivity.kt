@@ -90,7 +90,7 @@ class PresellOrderListActivity :
 
     override fun queryGroupByAppV(mList: MutableList<PresellListBean>?) {
         // Old rows are cleared here only when page 1 returns at least one item. A null or empty
-        // first page is passed on without clearing.
+        // first page is passed on without clearing; setListData replaces the rows with it.
         if (pageIndex == 1 && null != mList && mList.size > 0) {
             if (mAdapter?.data != null && mAdapter?.data!!.size > 0) {
                 mAdapter?.data?.clear()

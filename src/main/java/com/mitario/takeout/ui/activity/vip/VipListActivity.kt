@@ -141,7 +141,7 @@ class VipListActivity : BaseListMvpActivity<VipListView, VipListPresenter, VipLi
             mAdapter?.data?.clear()
         }
         // On page 1, old rows are cleared only when the reply holds at least one item. A null or
-        // empty first page goes to setListData with the old rows still there.
+        // empty first page goes to setListData with the old rows still there, and replaces them there.
         if (pageIndex == 1) {
             if (mutableList != null && mutableList.size > 0) {
                 if (mAdapter?.data != null) {
