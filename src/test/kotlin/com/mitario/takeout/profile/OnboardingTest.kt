@@ -37,6 +37,7 @@ class OnboardingTest : ProfileTest() {
         val a = open<OpenStatusActivity>()
         val button = a.findViewById<TextView>(R.id.btOperation)
         idleUntil { a.findViewById<TextView>(R.id.tvFirstStart).text.toString() == "09:00" && a.findViewById<TextView>(R.id.tvAddressPCD).text.toString() == "广东省深圳市南山区" }
+        assertTrue(a.findViewById<android.view.View>(R.id.ll_open_status_step_1).width > 0) // the form has its parent's width
 
         a.findViewById<android.view.View>(R.id.ivDoorImage).performClick()
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", shadowOf(a).peekNextStartedActivity().component!!.className)
@@ -74,6 +75,7 @@ class OnboardingTest : ProfileTest() {
         assertEquals("113.9365", shop.getString("map_lon"))
         assertEquals("440305", shop.getString("district"))
         assertEquals(3, shop.getString("trim_photograph").split(",").size)
+        assertTrue((shop.getString("trim_photograph").split(",") + shop.getString("door_img")).all { it.startsWith(server.baseUrl) })
         assertEquals("32400", settings().getString("firstStart"))
 
         // step 2: a cloud printer of brand 1 (number and key)

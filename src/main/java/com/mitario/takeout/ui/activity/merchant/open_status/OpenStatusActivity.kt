@@ -51,7 +51,6 @@ import com.mitario.takeout.ui.view.SpaceItemVDecoration
 import com.mitario.takeout.util.ShopStorage
 import com.mitario.takeout.util.datepicker.GlideEngine
 
-import java.io.File
 import java.io.IOException
 
 import kotlinx.android.synthetic.main.activity_open_status.*
@@ -64,7 +63,6 @@ import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.startActivityForResult
 
 import top.zibin.luban.Luban
-import top.zibin.luban.OnCompressListener
 
 /**
  * 开通状态
@@ -78,14 +76,14 @@ class OpenStatusActivity : BaseMvpActivity<MerchantView, MerchantPresenter>(), M
      */
     var index: Int = 1
     /**
-     * Set before each picker launch. onActivityResult reads it, and it is read again when
-     * compression finishes, to decide whether a result goes to the in-store list or becomes the
+     * Set before each picker launch. onActivityResult reads it, and it is read again when the
+     * upload answers, to decide whether a result goes to the in-store list or becomes the
      * door image.
      */
     var isShopImg = 0;//0非店内照片 1店内照片
     var doorImg: String? = null
     /**
-     * Paths of the chosen in-store photos. The picker limit keeps this at 9 or fewer.
+     * Upload URLs of the chosen in-store photos. The picker limit keeps this at 9 or fewer.
      */
     var mStrList: MutableList<String> = ArrayList()
     private var captureManager: ImageCaptureManager? = null
@@ -160,7 +158,7 @@ class OpenStatusActivity : BaseMvpActivity<MerchantView, MerchantPresenter>(), M
         }
         mAdapter?.setList(mStrLists)
 
-        // tvImageValue holds the door image path, so a new door photo re-checks the button through
+        // tvImageValue holds the door image URL, so a new door photo re-checks the button through
         // this watcher.
         tvImageValue.addTextChangedListener(object : TextWatcherUtils() {
             override fun afterTextChanged(s: Editable?) {
@@ -212,7 +210,7 @@ class OpenStatusActivity : BaseMvpActivity<MerchantView, MerchantPresenter>(), M
                         request.mapLon = mapLon
                         request.mapLat = mapLat
 
-                        // Paths are joined with commas, so ["a.jpg", "b.jpg"] becomes
+                        // URLs are joined with commas, so ["a.jpg", "b.jpg"] becomes
                         // "a.jpg,b.jpg". With no photos, trimPhotograph keeps whatever value the
                         // request already had.
                         for (mStr in mStrList) {
@@ -600,38 +598,7 @@ class OpenStatusActivity : BaseMvpActivity<MerchantView, MerchantPresenter>(), M
             .load(imageUrl)
             .ignoreBy(100)
             .setTargetDir(path)
-            .setCompressListener(object : OnCompressListener {
-                override fun onStart() {
-                }
-
-                override fun onSuccess(file: File) {
-                    val filePath = file.absolutePath
-                    // isShopImg is read when compression finishes, not when it starts.
-                    if (isShopImg == 1) {
-                        mStrList.add(filePath)
-                        mStrLists.clear()
-                        mStrLists.addAll(mStrList)
-                        if (mStrList.size != 9) {
-                            mStrLists.add("")
-                        }
-                        mAdapter?.setNewInstance(mStrLists)
-                        mAdapter?.notifyDataSetChanged()
-                        // Changing the list fires no text watcher, so the button is re-checked
-                        // here.
-                        changBtn()
-                    } else {
-                        doorImg = filePath
-                        // Setting this text fires its watcher, which re-checks the button.
-                        tvImageValue.text = filePath
-                        PictureUtil.loadImg(ivDoorImage, filePath, this@OpenStatusActivity)
-                    }
-                }
-
-                // Failures are only logged; no image is added and the button state is unchanged.
-                override fun onError(e: Throwable) {
-                    e.printStackTrace()
-                }
-            })
+            .setCompressListener(ImageCompressListener(this))
             .launch()
     }
 
