@@ -362,6 +362,7 @@ class MineTest : BackendTest() {
         screen.pick(image("logo.png"))
         idleUntil { screen.curImageUrl != null }
         assertTrue(screen.curImageUrl!!.startsWith(server.baseUrl))
+        assertEquals("上传成功", toast())
         assertFalse(screen.findViewById<View>(R.id.signal_dialog_save).isEnabled)
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
