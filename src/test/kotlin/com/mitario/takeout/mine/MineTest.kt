@@ -104,6 +104,7 @@ class MineTest : BackendTest() {
         assertEquals("128.50", tab.text(R.id.tv_ready_income))
         assertEquals("米多外卖小厨", tab.text(R.id.tv_mine_user_name))
         idleUntil { tab.requireView().findViewById<View>(R.id.ll_other_power).visibility == View.VISIBLE }
+        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.text()?.trim() == "欢迎使用商家版。" } // the first unread notice, rendered
         assertTrue(shadowOf(host).nextStartedActivity == null)
 
         val rows = listOf(

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.widget.TextView
+import androidx.core.text.HtmlCompat
 
 import client.xiudian_overseas.base.R
 
@@ -44,7 +45,7 @@ class NoticePopup(private val mContext: Context) : BasePopupWindow(mContext) {
 
     fun setContent(title: String, content: String) {
         tvTitle?.text = title
-        tvContent?.text = content
+        tvContent?.text = HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
     fun setOnClickListener(onClickListener: OnClickListener) {
