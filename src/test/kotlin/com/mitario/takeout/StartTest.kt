@@ -123,11 +123,16 @@ class StartTest : BackendTest() {
         forget.type("et_forget_password_sure", "NewPass2026")
         forget.tap("bt_forget_forget")
         idleUntil { ShadowToast.getTextOfLatestToast() == "请确认密码输入正确" }
-
-        forget.type("et_forget_password_sure", "NewPass2025")
+        forget.type("et_forget_password", "Pass123")
+        forget.type("et_forget_password_sure", "Pass123")
         forget.tap("bt_forget_forget")
         idleUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
-        assertEquals("密码已重置,请重新登录", popupText(R.id.tvContent))
+        assertEquals("密码只能设置8～20个字符，请重新设置！", popupText(R.id.tvContent))
+
+        forget.type("et_forget_password", "NewPass2025")
+        forget.type("et_forget_password_sure", "NewPass2025")
+        forget.tap("bt_forget_forget")
+        idleUntil { popupText(R.id.tvContent) == "密码已重置,请重新登录" }
         server.store.passwordLogin(TestBackend.PHONE, "NewPass2025")
     }
 

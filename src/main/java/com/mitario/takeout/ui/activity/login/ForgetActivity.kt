@@ -57,7 +57,7 @@ class ForgetActivity : BaseActivity() {
             }
             if (login_password.length < 8 || login_password.length > 20) {
                 DialogManagerUtils.getInstance().showTipContentPop(
-                    baseContext,
+                    this@ForgetActivity,
                     "密码只能设置8～20个字符，请重新设置！",
                     {},
                     {})
