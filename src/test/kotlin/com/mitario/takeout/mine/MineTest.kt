@@ -106,6 +106,7 @@ class MineTest : BackendTest() {
         assertEquals("128.50", tab.text(R.id.tv_ready_income))
         assertEquals("米多外卖小厨", tab.text(R.id.tv_mine_user_name))
         idleUntil { tab.requireView().findViewById<View>(R.id.ll_other_power).visibility == View.VISIBLE }
+        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.text()?.trim() == "欢迎使用商家版。" } // the first unread notice, rendered
         assertTrue(shadowOf(host).nextStartedActivity == null)
 
         val rows = listOf(
@@ -367,6 +368,7 @@ class MineTest : BackendTest() {
         screen.pick(image("logo.png"))
         idleUntil { screen.curImageUrl != null }
         assertTrue(screen.curImageUrl!!.startsWith(server.baseUrl))
+        assertEquals("上传成功", toast())
         assertFalse(screen.findViewById<View>(R.id.signal_dialog_save).isEnabled)
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
