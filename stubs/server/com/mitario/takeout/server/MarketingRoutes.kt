@@ -43,6 +43,15 @@ internal fun BackendServer.marketingRoutes() {
         }
     }
 
+    // The Mine tab's activity row (MinActBean): the activities in progress and their orders
+    get("/j/member/getActivityCountAndOrderCount") { req ->
+        val running = centre(req).filter { state(it) == 3 }.map { it.getString("id") }
+        JSONObject(true).apply {
+            put("activityCount", running.size)
+            put("orderCount", store.rows("activityOrders").count { it.getString("activityId") in running })
+        }
+    }
+
     // Coupon, new-customer and multi-item lists (ActivityAllBean) of a type, optionally of a state
     get("/j/activity/all") { req ->
         val type = req.query["activityType"]?.toIntOrNull()

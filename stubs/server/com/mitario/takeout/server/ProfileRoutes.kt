@@ -33,6 +33,15 @@ internal fun BackendServer.profileRoutes() {
     // QuickBusinessTimeBean list: preset opening hours
     get("/j/shopOrderDetail/queryQuickBusinessTime") { store.table("quickBusinessTimes") }
 
+    // the Mine tab's check of an opened shop: flag, whether onboarding step 1's basic info (address,
+    // door and in-store photos, business hours) is complete
+    get("/j/shopOrderDetail/homePage") { req ->
+        val s = settings(req)
+        val complete = listOf("address", "door_img", "trim_photograph").all { !req.shop.getString(it).isNullOrEmpty() } &&
+            listOf("firstStart", "firstEnd").all { !s.getString(it).isNullOrEmpty() }
+        JSONObject(true).apply { put("flag", complete) }
+    }
+
     // status 1 open, 2 taking reservations, 3 closed for the day, 4 not taking orders
     post("/j/shop_info/updateShopStatus") { req ->
         val status = req.need("status")

@@ -97,12 +97,16 @@ class MineTest : BackendTest() {
     @Test
     fun mineTabShowsTheShopAndOpensTheScreensOfBothFormerMineTabs() {
         store.setServicePaid(SHOP_ID)
+        shopRow()["support_business"] = "1" // opened, but without the door and in-store photos of its basic info
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val tab = MineFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         idleUntil { tab.text(R.id.tv_already_income) == "356.00" }
         assertEquals("128.50", tab.text(R.id.tv_ready_income))
         assertEquals("米多外卖小厨", tab.text(R.id.tv_mine_user_name))
+        idleUntil { tab.text(R.id.mine_fragment_activity_tv) == "3个" } // coupon, discounted products, multi-item; the gift has ended
+        assertEquals("2单", tab.text(R.id.mine_fragment_activity_oreder_tv))
+        idleUntil { tab.text(R.id.tv_open_shop) == "立即完善" }
         idleUntil { tab.requireView().findViewById<View>(R.id.ll_other_power).visibility == View.VISIBLE }
         assertTrue(shadowOf(host).nextStartedActivity == null)
 
