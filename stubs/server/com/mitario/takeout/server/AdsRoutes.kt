@@ -6,8 +6,12 @@ package com.mitario.takeout.server
 
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.math.BigDecimal
 import java.time.LocalDate
+import javax.imageio.ImageIO
 
 /** Placement plans PayAdvertisingActivity offers (showType 1-4): days and price. */
 private val PLANS = mapOf("1" to (10 to "600"), "2" to (30 to "2000"), "3" to (90 to "5000"), "4" to (180 to "9000"))
@@ -50,12 +54,17 @@ internal fun BackendServer.adsRoutes() {
         ad.getString("id")
     }
 
-    // AdPayToErBean: picks the plan; data is the pay code the screen shows as a QR picture
+    // AdPayToErBean: picks the plan; data is the address of the pay code's QR picture, which the screen shows
     post("/j/WxLocaladAd/updateShowType") { req ->
         val ad = ad(req, req.need("id"))
         if (ad.getIntValue("payState") == 1) fail("广告已支付")
         ad["showType"] = req.need("showType").takeIf { it in PLANS } ?: fail("投放方式错误")
-        "weixin://wxpay/bizpayurl?pr=${ad.getString("id")}-${ad.getString("showType")}"
+        "http://${req.headers["host"]}/j/WxLocaladAd/payCode/${ad.getString("id")}"
+    }
+    // the QR picture of the ad's pay code for its chosen plan; no login, as images load
+    get("/j/WxLocaladAd/payCode/{id}", auth = false) { req ->
+        val ad = store.find("ads", "id", req.param("id")) ?: fail("广告不存在")
+        qrPng("weixin://wxpay/bizpayurl?pr=${ad.getString("id")}-${ad.getString("showType")}", 0xFFFFFF)
     }
     get("/j/WxLocaladAd/hasPay") { req -> (ad(req, req.need("adId")).getIntValue("payState") == 1).toString() }
 
@@ -85,6 +94,13 @@ internal fun BackendServer.adsRoutes() {
     // promotion material of one template type, and the operation tutorials
     get("/j/spread_material/queryByType") { req ->
         page(req, store.rows("spreadMaterials").filter { it.getString("type") == req.need("type") })
+    }
+    // the seeded pictures they name ("pictures"), each plain in its one colour; no login, as images load
+    get("/m/{name}", auth = false) { req ->
+        val picture = store.find("pictures", "name", req.param("name")) ?: fail("图片不存在")
+        val image = BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { color = Color(picture.getString("color").removePrefix("#").toInt(16)); fillRect(0, 0, 360, 640) }
+        ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
     post("/j/app_operation/query") { req ->
         val p = req.body.getJSONObject("requestPage") ?: JSONObject()

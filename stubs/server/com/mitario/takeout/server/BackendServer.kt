@@ -5,6 +5,8 @@
  * The app reaches it through its own setting UrlUtil.customIP ("127.0.0.1:PORT").
  * Every answer is the envelope LoadingCallBack / BooleanLoadingCallBack parse:
  * {"code":"1000","msg":"...","data":...}; a missing or unknown Authorization token answers "1002".
+ * Pictures (uploaded, seeded, QR codes) are served as they are, at the addresses the answers name;
+ * the seed names this server's own address as "{server}", filled in when it starts.
  * Each area adds its endpoints in a file of its own (an extension `BackendServer.xxxRoutes()`,
  * listed in `init` below) and its data as a table in seed.json.
  */
@@ -20,6 +22,9 @@ import java.net.URLDecoder
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
+/** An answer in another service's own shape (the image server's), sent as it is instead of in the envelope. */
+class OwnShape(val json: JSONObject)
+
 /** A refused call: answered as {"code":code,"msg":msg}; LoadingCallBack shows msg and calls callBackFail. */
 class ApiError(val msg: String, val code: String = BackendServer.FAIL) : RuntimeException(msg)
 
@@ -33,8 +38,10 @@ class Request(
     val pathParams: Map<String, String>,
     val query: Map<String, String>,
     val headers: Map<String, String>,
-    val bodyText: String
+    /** The body as sent (an upload's bytes). */
+    val bodyBytes: ByteArray
 ) {
+    val bodyText: String = bodyBytes.toString(Charsets.UTF_8)
     /** The account whose token the call carries (set for routes that need a login). */
     var account: JSONObject? = null
 
@@ -94,6 +101,8 @@ class BackendServer(val store: Store = Store()) {
         server.createContext("/") { answer(it) }
         server.start()
         http = server
+        store.serverUrl = "http://$address"
+        store.reset()
         return this
     }
 
@@ -109,11 +118,12 @@ class BackendServer(val store: Store = Store()) {
 
     private fun answer(ex: HttpExchange) {
         try {
-            val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+            val body = ex.requestBody.readBytes()
             val headers = ex.requestHeaders.entries.associate { it.key.lowercase() to it.value.firstOrNull().orEmpty() }
             val (status, envelope) = dispatch(ex.requestMethod, ex.requestURI.path, decodeQuery(ex.requestURI.rawQuery), headers, body)
             val bytes = envelope as? ByteArray ?: JSON.toJSONString(envelope).toByteArray(Charsets.UTF_8)
-            ex.responseHeaders.add("Content-Type", if (envelope is ByteArray) "image/png" else "application/json;charset=UTF-8")
+            val image = if (envelope is ByteArray && envelope.firstOrNull() == 0xFF.toByte()) "image/jpeg" else "image/png"
+            ex.responseHeaders.add("Content-Type", if (envelope is ByteArray) image else "application/json;charset=UTF-8")
             ex.sendResponseHeaders(status, bytes.size.toLong())
             ex.responseBody.write(bytes)
         } finally {
@@ -121,8 +131,8 @@ class BackendServer(val store: Store = Store()) {
         }
     }
 
-    /** A handler's ByteArray is sent as it is (an image), anything else in the JSON envelope. */
-    private fun dispatch(method: String, path: String, query: Map<String, String>, headers: Map<String, String>, body: String): Pair<Int, Any> {
+    /** A handler's ByteArray is sent as it is (an image), an [OwnShape] as its JSON, anything else in the JSON envelope. */
+    private fun dispatch(method: String, path: String, query: Map<String, String>, headers: Map<String, String>, body: ByteArray): Pair<Int, Any> {
         val matching = routes.filter { it.pattern.matches(path) }
         val route = matching.firstOrNull { it.method == method }
             ?: return (if (matching.isEmpty()) 404 else 405) to envelope("404", "没有这个接口: $method $path")
@@ -134,7 +144,7 @@ class BackendServer(val store: Store = Store()) {
                     val token = headers["authorization"].orEmpty().removePrefix("Bearer ")
                     request.account = store.accountByToken(token) ?: fail("登录已失效，请重新登录", BAD_TOKEN)
                 }
-                route.handler(request).let { 200 to (it as? ByteArray ?: envelope(OK, "操作成功", it)) }
+                route.handler(request).let { 200 to (it as? ByteArray ?: (it as? OwnShape)?.json ?: envelope(OK, "操作成功", it)) }
             }
         } catch (e: ApiError) {
             200 to envelope(e.code, e.msg)

@@ -125,7 +125,7 @@ private fun BackendServer.bluetoothPrinter(req: Request): JSONObject =
 private fun imageUrl(req: Request, id: String, template: String) = "http://${req.headers["host"]}/j/table/qrImage/$id?template=$template"
 
 /** A PNG of [text]'s QR code with a frame in [frame] (RGB). */
-private fun qrPng(text: String, frame: Int): ByteArray {
+internal fun qrPng(text: String, frame: Int): ByteArray {
     val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200)
     val image = BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB)
     for (x in 0 until 240) for (y in 0 until 240) {

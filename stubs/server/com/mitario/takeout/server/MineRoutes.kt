@@ -18,9 +18,11 @@ internal fun BackendServer.mineRoutes() {
         }
         if (bytes.size > MAX_IMAGE) fail("Request Entity Too Large")
         val id = store.nextId("IMG")
-        store.table("uploads").add(JSONObject().apply { put("id", id); put("size", bytes.size) })
+        store.table("uploads").add(JSONObject().apply { put("id", id); put("bytes", bytes) })
         "http://${req.headers["host"]}/alone/v1/Upload/images/$id.jpg"
     }
+    // the uploaded picture at the address its upload answered; no login, as images load
+    get("/alone/v1/Upload/images/{name}", auth = false) { req -> uploaded(req.param("name")) }
 
     // UpdateManagerHttpBean: the logo (head_img) and the shop photos (trim_photograph, comma-separated)
     post("/mall/v3/shop/updateManager") { req ->

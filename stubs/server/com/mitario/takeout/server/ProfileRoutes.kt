@@ -199,19 +199,24 @@ internal fun BackendServer.profileRoutes() {
     }
 
     // an image as Base64 (/alone/v1/Upload/uploadImageBase64) is served with the Mine tab (MineRoutes.kt)
-    // the image server's multipart upload (ApiService.singleUpLoadImage)
+    // the image server's multipart upload (ApiService.singleUpLoadImage): the file part's bytes are kept,
+    // and the answer is the image server's own {"code":"0000","msg":...,"url":...} its callers read
     post("/upload/image", auth = false) { req ->
-        if (!req.bodyText.contains("filename=")) fail("没有图片")
-        upload(req, req.bodyText.length)
+        val raw = String(req.bodyBytes, Charsets.ISO_8859_1)
+        val file = raw.indexOf("filename=").takeIf { it >= 0 } ?: fail("没有图片")
+        val start = raw.indexOf("\r\n\r\n", file) + 4
+        val bytes = raw.substring(start, raw.indexOf("\r\n--", start)).toByteArray(Charsets.ISO_8859_1)
+        if (bytes.isEmpty()) fail("没有图片")
+        val id = store.nextId("IMG")
+        store.table("uploads").add(JSONObject(true).apply { put("id", id); put("bytes", bytes) })
+        OwnShape(JSONObject(true).apply { put("code", "0000"); put("msg", "上传成功"); put("url", "http://${req.headers["host"]}/upload/$id.jpg") })
     }
+    get("/upload/{name}", auth = false) { req -> uploaded(req.param("name")) }
 }
 
-private fun BackendServer.upload(req: Request, size: Int): String {
-    if (size == 0) fail("没有图片")
-    val id = store.nextId("IMG")
-    store.table("uploads").add(JSONObject(true).apply { put("id", id); put("size", size) })
-    return "http://${req.headers["host"]}/upload/$id.jpg"
-}
+/** The bytes of an upload, by the file name its address ends in. */
+internal fun BackendServer.uploaded(name: String): ByteArray =
+    store.find("uploads", "id", name.substringBefore('.'))?.getBytes("bytes") ?: fail("图片不存在")
 
 private fun BackendServer.settings(req: Request): JSONObject =
     store.find("shopSettings", "shopId", req.shopId)

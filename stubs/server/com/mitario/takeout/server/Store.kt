@@ -20,13 +20,16 @@ class Store(private val seedText: String = readSeed()) {
     private val random = SecureRandom()
     private var lastId = 0L
 
+    /** This server's address ("http://127.0.0.1:PORT"), put where the seed says "{server}"; set when it starts. */
+    var serverUrl = ""
+
     init {
         reset()
     }
 
     @Synchronized
     fun reset() {
-        tables = JSON.parseObject(seedText, Feature.OrderedField)
+        tables = JSON.parseObject(seedText.replace("{server}", serverUrl), Feature.OrderedField)
         tokens.clear()
         smsCodes.clear()
     }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -215,6 +216,7 @@ class AdsTest : BackendTest() {
         idleUntil { System.currentTimeMillis() - opened > 700 } // the screen asks for the first plan's pay code after 500 ms
         pay.list(R.id.rv_data).tap(2, R.id.ll_click)
         idleUntil { store.find("ads", "id", "AD2001")!!.getString("showType") == "3" }
+        idleUntil { pay.findViewById<ImageView>(R.id.ivMealQr).drawable != null } // the pay code's QR picture
         pay.click(R.id.btCommon)
         idleUntil { shadowOf(app).latestPopupWindow?.let { "支付失败！" in popupTexts() } == true }
 
@@ -274,11 +276,13 @@ class AdsTest : BackendTest() {
         assertEquals("请至少选择一张图片", toast())
         details.click(R.id.llCheckAll)
         assertTrue(details.itemData.urlList!!.all { it.cs == true })
+        details.click(R.id.tv_download)
+        idleUntil { toast() == "已保存2张图片到相册" }
     }
 
     @Test
     fun previewShowsThePicturesAndALongPressOffersSaving() {
-        val preview = open<PicViewActivity>("picList" to arrayListOf("http://127.0.0.1/a.jpg", "http://127.0.0.1/b.jpg"), "title" to "门店照片")
+        val preview = open<PicViewActivity>("picList" to arrayListOf("${server.baseUrl}m/open-1.png", "${server.baseUrl}m/open-2.png"), "title" to "门店照片")
         assertEquals("1/2", preview.text(R.id.banner_point))
         assertEquals("门店照片", preview.text(R.id.tv_pic_view_title))
         preview.findViewById<View>(R.id.mz_banner).performLongClick()

@@ -2,9 +2,11 @@ package com.mitario.takeout.mine
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -366,6 +368,7 @@ class MineTest : BackendTest() {
         screen.pick(image("logo.png"))
         idleUntil { screen.curImageUrl != null }
         assertTrue(screen.curImageUrl!!.startsWith(server.baseUrl))
+        idleUntil { screen.findViewById<ImageView>(R.id.shop_icon_image).drawable is BitmapDrawable } // fetched from that address
         assertFalse(screen.findViewById<View>(R.id.signal_dialog_save).isEnabled)
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
