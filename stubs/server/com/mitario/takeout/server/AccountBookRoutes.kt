@@ -70,8 +70,8 @@ internal fun BackendServer.accountBookRoutes() {
 
     get("/j/accountBook/getLobbyOrderInfoByApp") { req -> detail(req, "lobby") }
 
-    // one day's group-buy orders: currentDate is the day's start in seconds; the book's group orders
-    // and the presale orders (presellOrders, PresellOrderListActivity of the scan area), newest first
+    // one day's group-buy (presale) orders: currentDate is the day's start in seconds; the book's group
+    // orders, which the day's total and the detail read too, newest first
     get("/j/accountBook/queryGroupByApp") { req ->
         val day = LocalDateTime.ofEpochSecond(req.need("currentDate").toLong(), 0, zone.rules.getOffset(java.time.Instant.now())).toLocalDate().toString()
         val rows = bookOrders(req).filter { it.date == day && it.kind == "group" }.map { o ->
@@ -82,9 +82,7 @@ internal fun BackendServer.accountBookRoutes() {
                 put("predictTime", o.millis)
             }
         }
-        val start = req.need("currentDate").toLong() * 1000
-        val presell = store.rows("presellOrders").filter { it.getString("shopId") == req.shopId && it.getLongValue("predictTime") in start until start + 86_400_000 }
-        page(req, (rows + presell).sortedByDescending { it.getLongValue("predictTime") })
+        page(req, rows.sortedByDescending { it.getLongValue("predictTime") })
     }
 
     get("/j/accountBook/getGroupOrderInfoByApp") { req -> detail(req, "group") }
@@ -232,7 +230,8 @@ private fun BackendServer.deliveryFeeRoutes() {
     // AccountBean: balance and low-balance warning amount
     get("/j/store/findAccount") { req -> storeAccount(req) }
 
-    // WarnBean: warn 1 below the warning amount, 2 in arrears, 3 in arrears of 100 or more; 0 otherwise
+    // WarnBean: warn 1 below the warning amount (amount: that amount), 2 in arrears, 3 in arrears of 100 or more
+    // (amount: the debt); 0 otherwise (amount: the available balance, which the orders tab's popup shows)
     get("/j/store/checkWarn") { req ->
         val account = storeAccount(req)
         val amount = account.getBigDecimal("amount")
@@ -242,7 +241,7 @@ private fun BackendServer.deliveryFeeRoutes() {
                 amount <= BigDecimal(-100) -> { put("warn", 3); put("amount", money(amount.negate())) }
                 amount < BigDecimal.ZERO -> { put("warn", 2); put("amount", money(amount.negate())) }
                 amount < warnAmount -> { put("warn", 1); put("amount", money(warnAmount)) }
-                else -> put("warn", 0)
+                else -> { put("warn", 0); put("amount", money(amount)) }
             }
         }
     }

@@ -1,5 +1,5 @@
 // Part of the backend replacement (see BackendServer.kt): group-buy vouchers, the in-store cashier,
-// presale orders, platform notices, products and their import (tables of seed-scan.json).
+// platform notices, products and their import (tables of seed-scan.json).
 package com.mitario.takeout.server
 
 import com.alibaba.fastjson.JSONObject
@@ -64,7 +64,7 @@ internal fun BackendServer.scanRoutes() {
         mapOf("message" to JSONObject(mapOf("trade_state" to order.getString("trade_state"))).toJSONString())
     }
 
-    // PresellOrderListActivity: one day's presale orders (/j/accountBook/queryGroupByApp) are served with the account book (AccountBookRoutes.kt)
+    // PresellOrderListActivity: one day's presale orders (/j/accountBook/queryGroupByApp) are the account book's group orders (AccountBookRoutes.kt)
 
     // MsgActivity: the shop's notices (readStatus "0" unread, "1" read), newest first, paged
     get("/j/shopNotice/getShopNoticeList") { req ->

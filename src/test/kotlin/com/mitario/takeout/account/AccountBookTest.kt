@@ -120,11 +120,11 @@ class AccountBookTest : BackendTest() {
         idleUntil { tab.text(R.id.tv_send_money) == "80.0" }
         assertEquals("376.75", tab.text(R.id.tvAllowWithdraw))
         assertEquals("已结算(元)：376.75", tab.text(R.id.tvSettledMoney))
-        assertEquals("待结算(元)：77.26", tab.text(R.id.tvWaitMoney))
+        assertEquals("待结算(元)：166.99", tab.text(R.id.tvWaitMoney))
         assertEquals("(未开通)", tab.text(R.id.withdrawStatus))
         val rows: List<AccountBookIncomeBean> = tab.adapter.data
         assertEquals(listOf(day(0), day(1), day(3), day(40)), rows.map { it.accountDate })
-        assertEquals(listOf("49.66", "27.60"), listOf(rows[0].takeawayMoney, rows[0].lobbyMoney))
+        assertEquals(listOf("49.66", "27.60", "89.73"), listOf(rows[0].takeawayMoney, rows[0].lobbyMoney, rows[0].groupProfit))
         assertEquals(listOf("8.50", "110.40", "94.05", "12.00"), rows[1].run { listOf(takeawayMoney, lobbyMoney, groupProfit, rebateShopProfitPrice) })
     }
 
@@ -227,7 +227,7 @@ class AccountBookTest : BackendTest() {
         tab.requireView().findViewById<View>(R.id.llSettledRecord).performClick()
         val records = tab.requireActivity().next<FinancialRecordListActivity>()
         idleUntil { records.text(R.id.tvSettledMoney) == "376.75" }
-        assertEquals("累积收益：¥454.01", records.text(R.id.tvSumFinance))
+        assertEquals("累积收益：¥543.74", records.text(R.id.tvSumFinance))
         assertEquals("可提现：¥376.75", records.text(R.id.tvPracticableMoney))
     }
 

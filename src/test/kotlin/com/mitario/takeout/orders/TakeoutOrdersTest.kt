@@ -167,7 +167,7 @@ class TakeoutOrdersTest : BackendTest() {
     @Test
     fun abnormalOrdersOpenTheirTabAndAreSentOnInOneBatch() { // B7, batch
         openTab(abnormal = true)
-        idleUntil { popupText().contains("是否将可处理的异常订单发往第三方") }
+        idleUntil { popupText().contains("您的配送费账户可用余额为80.00元，是否将可处理的异常订单发往第三方") }
         confirmPopup()
         idleUntil { state("T6") == "2" }
         assertEquals("1", order("takeawayOrders", "orderId", "T6").getString("distributionType"))

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mitario.takeout.BackendTest
 import com.mitario.takeout.R
 import com.mitario.takeout.TestBackend.idleUntil
+import com.mitario.takeout.ui.activity.account_detail.EarningDetailActivity
 import com.mitario.takeout.ui.activity.presell.CheckOrderActivity
 import com.mitario.takeout.ui.activity.presell.PresellOrderListActivity
 import com.mitario.takeout.ui.activity.presell.ResultActivity
@@ -130,12 +131,13 @@ class VoucherAndCashierTest : BackendTest() {
 
     @Test
     fun oneDaysPresaleOrdersAreListedAndLeadToTheirDetail() { // E4
-        val screen = Robolectric.buildActivity(PresellOrderListActivity::class.java, Intent().putExtra("pageDate", "2024-04-15")).setup().get()
+        val screen = Robolectric.buildActivity(PresellOrderListActivity::class.java, Intent().putExtra("pageDate", java.time.LocalDate.now().toString())).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.lv)
-        idleUntil { list.shows("G20240415001", "G20240415002", "G20240415003") }
-        assertEquals(3, screen.getMAdapter()!!.data.size)
+        idleUntil { list.shows("G20240415001", "G20240415002", "G20240415003", "G20240416001") }
+        assertEquals(4, screen.getMAdapter()!!.data.size)
         assertEquals("-17.91元", list.row("G20240415003")!!.findViewById<TextView>(R.id.tv_money).text.toString())
         list.row("G20240415002")!!.findViewById<View>(R.id.ll_go).performClick()
-        assertEquals("G20240415002", next(screen, "EarningDetailActivity").getStringExtra("orderId"))
+        val detail = Robolectric.buildActivity(EarningDetailActivity::class.java, next(screen, "EarningDetailActivity")).setup().get()
+        idleUntil { text(detail, R.id.tvOrderFinance) == "+17.91" }
     }
 }

@@ -9,11 +9,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.mitario.takeout.BackendTest
 import com.mitario.takeout.R
 import com.mitario.takeout.TestBackend
 import com.mitario.takeout.TestBackend.idleUntil
+import com.mitario.takeout.been.json.ShopInfoBean
 import com.mitario.takeout.ui.activity.vip.fragment.VipManagementAllFragment
 import com.mitario.takeout.ui.dialog.ErWerCodeDialog
 import com.mitario.takeout.util.ShopStorage
@@ -35,7 +37,7 @@ class MembersTest : BackendTest() {
     @Before
     fun login() {
         TestBackend.login()
-        ShopStorage.shopInfo.shop_token = "T10001"
+        ShopStorage.loadShopInfo(JSON.parseObject(server.store.shop(TestBackend.SHOP_ID)!!.toJSONString(), ShopInfoBean::class.java))
     }
 
     private fun member(id: Int): JSONObject = server.store.rows("members").first { it.getIntValue("memberId") == id }
