@@ -205,7 +205,8 @@ internal fun BackendServer.profileRoutes() {
         val raw = String(req.bodyBytes, Charsets.ISO_8859_1)
         val file = raw.indexOf("filename=").takeIf { it >= 0 } ?: fail("没有图片")
         val start = raw.indexOf("\r\n\r\n", file) + 4
-        val bytes = raw.substring(start, raw.indexOf("\r\n--", start)).toByteArray(Charsets.ISO_8859_1)
+        val boundary = req.headers["content-type"].orEmpty().substringAfter("boundary=")
+        val bytes = raw.substring(start, raw.indexOf("\r\n--$boundary", start)).toByteArray(Charsets.ISO_8859_1)
         if (bytes.isEmpty()) fail("没有图片")
         val id = store.nextId("IMG")
         store.table("uploads").add(JSONObject(true).apply { put("id", id); put("bytes", bytes) })
