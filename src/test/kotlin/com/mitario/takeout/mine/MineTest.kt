@@ -2,9 +2,11 @@ package com.mitario.takeout.mine
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -99,12 +101,16 @@ class MineTest : BackendTest() {
     @Test
     fun mineTabShowsTheShopAndOpensTheScreensOfBothFormerMineTabs() {
         store.setServicePaid(SHOP_ID)
+        shopRow()["support_business"] = "1" // opened, but without the door and in-store photos of its basic info
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val tab = MineFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         idleUntil { tab.text(R.id.tv_already_income) == "356.00" }
         assertEquals("128.50", tab.text(R.id.tv_ready_income))
         assertEquals("米多外卖小厨", tab.text(R.id.tv_mine_user_name))
+        idleUntil { tab.text(R.id.mine_fragment_activity_tv) == "3个" } // coupon, discounted products, multi-item; the gift has ended
+        assertEquals("2单", tab.text(R.id.mine_fragment_activity_oreder_tv))
+        idleUntil { tab.text(R.id.tv_open_shop) == "立即完善" }
         idleUntil { tab.requireView().findViewById<View>(R.id.ll_other_power).visibility == View.VISIBLE }
         idleUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.text()?.trim() == "欢迎使用商家版。" } // the first unread notice, rendered
         assertTrue(shadowOf(host).nextStartedActivity == null)
@@ -369,6 +375,7 @@ class MineTest : BackendTest() {
         idleUntil { screen.curImageUrl != null }
         assertTrue(screen.curImageUrl!!.startsWith(server.baseUrl))
         assertEquals("上传成功", toast())
+        idleUntil { screen.findViewById<ImageView>(R.id.shop_icon_image).drawable is BitmapDrawable } // fetched from that address
         assertFalse(screen.findViewById<View>(R.id.signal_dialog_save).isEnabled)
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
