@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.test.platform.app.InstrumentationRegistry
 import client.xiudian_overseas.base.ext.paramDao
 import client.xiudian_overseas.base.net.UrlUtil
+import com.bumptech.glide.Glide
 import com.mitario.takeout.server.BackendServer
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -70,7 +71,7 @@ object TestBackend {
     /**
      * Ends a test's work so that none of it reaches the next test: waits until every request of the app is
      * answered and its answer handled on the main looper, then destroys the screens still open, as the system
-     * would, and waits for what they send on their way out.
+     * would, ends Glide's picture loads and waits for what they send on their way out.
      */
     fun finishWork() {
         settle()
@@ -81,6 +82,7 @@ object TestBackend {
             instrumentation.callActivityOnDestroy(a)
             if (a.window.decorView.isAttachedToWindow) a.windowManager.removeViewImmediate(a.window.decorView)
         }
+        Glide.tearDown() // its loads from the server end (their answers posted) before the next test
         settle()
     }
 

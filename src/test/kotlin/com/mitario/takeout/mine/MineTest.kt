@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
@@ -90,6 +92,12 @@ class MineTest : BackendTest() {
     private fun PopupWindow.confirm() = contentView.findViewById<View>(R.id.btConfirm).performClick()
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
+    /** Whether a window now shown (a screen or a popup, whichever came last) holds [text]. */
+    private fun shown(text: String): Boolean {
+        fun has(v: View): Boolean = v is TextView && v.text.toString().trim() == text || v is ViewGroup && (0 until v.childCount).any { has(v.getChildAt(it)) }
+        return WindowManagerGlobal.getInstance().windowViews.any { has(it) }
+    }
+
     /** Taps [id] (or the row itself) in row [position] of [list]. */
     private fun RecyclerView.tap(position: Int, id: Int? = null) {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
@@ -112,7 +120,7 @@ class MineTest : BackendTest() {
         assertEquals("2单", tab.text(R.id.mine_fragment_activity_oreder_tv))
         idleUntil { tab.text(R.id.tv_open_shop) == "立即完善" }
         idleUntil { tab.requireView().findViewById<View>(R.id.ll_other_power).visibility == View.VISIBLE }
-        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.text()?.trim() == "欢迎使用商家版。" } // the first unread notice, rendered
+        idleUntil { shown("欢迎使用商家版。") } // the first unread notice, rendered, beside the basic-info prompt
         assertTrue(shadowOf(host).nextStartedActivity == null)
 
         val rows = listOf(
