@@ -89,7 +89,7 @@ object TestBackend {
     /** Waits until every request the app has sent is answered and the answers, and what they start, are handled. */
     fun settle() {
         val looper = shadowOf(Looper.getMainLooper())
-        idleUntil { looper.idle(); pending.get() == 0 && looper.isIdle }
+        idleUntil { pending.get() == 0 && looper.isIdle }
     }
 
     /**
