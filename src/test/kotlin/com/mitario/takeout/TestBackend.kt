@@ -2,8 +2,12 @@ package com.mitario.takeout
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import client.xiudian_overseas.base.ext.paramDao
 import client.xiudian_overseas.base.net.UrlUtil
@@ -11,10 +15,14 @@ import com.bumptech.glide.Glide
 import com.mitario.takeout.server.BackendServer
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import org.jetbrains.anko.intentFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
@@ -120,3 +128,24 @@ abstract class BackendTest {
         TestBackend.finishWork()
     }
 }
+
+/** The screen [T] with [extras], started as the program starts it. */
+inline fun <reified T : Activity> open(vararg extras: Pair<String, Any?>): T =
+    start(RuntimeEnvironment.getApplication().intentFor<T>(*extras))
+
+/** Starts the screen [intent] names, as the system does for the program's startActivity. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Activity> start(intent: Intent): T =
+    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+
+/** The screen the program started last, checked and started. */
+inline fun <reified T : Activity> Activity.next(): T {
+    val intent = shadowOf(this).nextStartedActivity
+    assertEquals(T::class.java.name, intent.component!!.className)
+    return start(intent)
+}
+
+fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+fun toast(): String? = ShadowToast.getTextOfLatestToast()

@@ -1,7 +1,5 @@
 package com.mitario.takeout.account
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -15,6 +13,9 @@ import com.mitario.takeout.BackendTest
 import com.mitario.takeout.R
 import com.mitario.takeout.TestBackend
 import com.mitario.takeout.TestBackend.idleUntil
+import com.mitario.takeout.next
+import com.mitario.takeout.open
+import com.mitario.takeout.text
 import com.mitario.takeout.been.json.ShopInfoBean
 import com.mitario.takeout.been.json.account_book.AccountBookIncomeBean
 import com.mitario.takeout.ui.activity.account_detail.AccountBookTimeChoiceActivity
@@ -36,7 +37,6 @@ import com.mitario.takeout.ui.activity.rebate.RebateDetailActivity
 import com.mitario.takeout.ui.activity.rebate.RebateOrderListActivity
 import com.mitario.takeout.ui.fragment.AccountBookFragment
 import com.mitario.takeout.util.ShopStorage
-import org.jetbrains.anko.intentFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -58,23 +58,6 @@ internal fun loginShop() {
 }
 
 internal fun day(daysAgo: Long): String = LocalDate.now().minusDays(daysAgo).toString()
-
-internal inline fun <reified T : Activity> open(vararg extras: Pair<String, Any?>): T =
-    start(RuntimeEnvironment.getApplication().intentFor<T>(*extras))
-
-/** Starts the screen [intent] names, as the system does for the program's startActivity. */
-@Suppress("UNCHECKED_CAST")
-internal fun <T : Activity> start(intent: Intent): T =
-    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
-
-/** The screen the program started last, checked and started. */
-internal inline fun <reified T : Activity> Activity.next(): T {
-    val intent = shadowOf(this).nextStartedActivity
-    assertEquals(T::class.java.name, intent.component!!.className)
-    return start(intent)
-}
-
-internal fun <T : Activity> T.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
 /** All the text a view shows, its children's included. */
 internal fun View.texts(): String = when (this) {

@@ -9,6 +9,9 @@ import com.mitario.takeout.BackendTest
 import com.mitario.takeout.R
 import com.mitario.takeout.TestBackend
 import com.mitario.takeout.TestBackend.idleUntil
+import com.mitario.takeout.next
+import com.mitario.takeout.open
+import com.mitario.takeout.text
 import com.mitario.takeout.server.payStoreRecharge
 import com.mitario.takeout.ui.activity.advance.AdvanceActivity
 import com.mitario.takeout.ui.activity.advance.AdvanceChangeDetailActivity

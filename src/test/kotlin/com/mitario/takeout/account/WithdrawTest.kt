@@ -13,6 +13,11 @@ import com.mitario.takeout.BackendTest
 import com.mitario.takeout.R
 import com.mitario.takeout.TestBackend
 import com.mitario.takeout.TestBackend.idleUntil
+import com.mitario.takeout.next
+import com.mitario.takeout.open
+import com.mitario.takeout.start
+import com.mitario.takeout.text
+import com.mitario.takeout.type
 import com.mitario.takeout.ui.activity.account_detail.AutoWithdrawActivity
 import com.mitario.takeout.ui.activity.account_detail.FinancialRecordListActivity
 import com.mitario.takeout.ui.activity.account_detail.IDPhotoActivity
@@ -59,8 +64,6 @@ class WithdrawTest : BackendTest() {
         findViewById<EditText>(R.id.et_withdraw_value).setText(amount)
         findViewById<View>(R.id.btn_next_withdraw).performClick()
     }
-
-    private fun Activity.type(id: Int, value: String) = findViewById<EditText>(id).setText(value)
 
     @Test
     fun aWithdrawalConfirmedBySmsLowersTheBalanceAndShowsInTheRecords() {

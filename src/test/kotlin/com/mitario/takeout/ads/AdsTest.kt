@@ -1,10 +1,8 @@
 package com.mitario.takeout.ads
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -16,6 +14,12 @@ import com.mitario.takeout.R
 import com.mitario.takeout.TestBackend
 import com.mitario.takeout.TestBackend.SHOP_ID
 import com.mitario.takeout.TestBackend.idleUntil
+import com.mitario.takeout.click
+import com.mitario.takeout.next
+import com.mitario.takeout.open
+import com.mitario.takeout.text
+import com.mitario.takeout.toast
+import com.mitario.takeout.type
 import com.mitario.takeout.been.AddressShopBusBean
 import com.mitario.takeout.been.json.ShopInfoBean
 import com.mitario.takeout.server.payAd
@@ -40,19 +44,16 @@ import com.mitario.takeout.util.ShopStorage
 import com.alibaba.fastjson.JSON
 import com.zyyoona7.wheel.WheelView
 import org.greenrobot.eventbus.EventBus
-import org.jetbrains.anko.intentFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Jobs W1–W5 (WeChat-Moments ads) and X1–X3, X5, X6 (material, preview, refunds, team, promotion orders). */
@@ -68,23 +69,7 @@ class AdsTest : BackendTest() {
         ShopStorage.loadShopInfo(JSON.parseObject(store.shop(SHOP_ID)!!.toJSONString(), ShopInfoBean::class.java))
     }
 
-    private inline fun <reified T : Activity> open(vararg extras: Pair<String, Any?>): T = start(app.intentFor<T>(*extras))
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Activity> start(intent: Intent): T =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
-
-    private inline fun <reified T : Activity> Activity.next(): T {
-        val intent = shadowOf(this).nextStartedActivity
-        assertEquals(T::class.java.name, intent.component!!.className)
-        return start(intent)
-    }
-
-    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
-    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun Activity.list(id: Int = R.id.lv) = findViewById<RecyclerView>(id)
-    private fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
     /** All texts of the popup shown last. */
     private fun popupTexts(): List<String> {

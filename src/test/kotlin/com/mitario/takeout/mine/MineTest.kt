@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -21,6 +20,13 @@ import com.mitario.takeout.R
 import com.mitario.takeout.TestBackend
 import com.mitario.takeout.TestBackend.SHOP_ID
 import com.mitario.takeout.TestBackend.idleUntil
+import com.mitario.takeout.click
+import com.mitario.takeout.next
+import com.mitario.takeout.open
+import com.mitario.takeout.start
+import com.mitario.takeout.text
+import com.mitario.takeout.toast
+import com.mitario.takeout.type
 import com.mitario.takeout.been.json.ShopInfoBean
 import com.mitario.takeout.server.setServicePaid
 import com.mitario.takeout.ui.activity.activity.CenterActivity
@@ -40,7 +46,6 @@ import com.mitario.takeout.ui.fragment.ShopRoleFragment
 import com.mitario.takeout.util.ShopStorage
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import org.jetbrains.anko.intentFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -54,7 +59,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Jobs Y1–Y8 and T1: the Mine tab and the screens it opens, logged in against the server replacement. */
@@ -69,28 +73,10 @@ class MineTest : BackendTest() {
         ShopStorage.loadShopInfo(JSON.parseObject(shopRow().toJSONString(), ShopInfoBean::class.java))
     }
 
-    private inline fun <reified T : Activity> open(vararg extras: Pair<String, Any?>): T =
-        start(RuntimeEnvironment.getApplication().intentFor<T>(*extras))
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Activity> start(intent: Intent): T =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
-
-    /** The screen [this] started last: checked, then started. */
-    private inline fun <reified T : Activity> Activity.next(): T {
-        val intent = shadowOf(this).nextStartedActivity
-        assertEquals(T::class.java.name, intent.component!!.className)
-        return start(intent)
-    }
-
-    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
-    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
     private fun popup(): PopupWindow = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow ?: error("no popup; last toast: ${toast()}")
     private fun PopupWindow.text() = contentView.findViewById<TextView>(R.id.tvContent).text.toString()
     private fun PopupWindow.confirm() = contentView.findViewById<View>(R.id.btConfirm).performClick()
-    private fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
     /** Whether a window now shown (a screen or a popup, whichever came last) holds [text]. */
     private fun shown(text: String): Boolean {
