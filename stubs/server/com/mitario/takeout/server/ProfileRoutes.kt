@@ -175,8 +175,9 @@ internal fun BackendServer.profileRoutes() {
         null
     }
 
-    // onboarding finished for takeout (flag 1) or dine-in / both
-    get("/j/table/shopEstimate") { req -> req.shop["shop_estimate"] = req.need("flag"); null }
+    // onboarding finished: the business mode it opens (flag 1 takeout, 4 dine-in, 5 both) is the
+    // shop's support_business, which getShopInfo answers
+    get("/j/table/shopEstimate") { req -> req.shop["support_business"] = req.need("flag"); null }
 
     // the app's place search (AmapLocationBean list: location is "lng,lat")
     get("/j/map_search/text") { req ->

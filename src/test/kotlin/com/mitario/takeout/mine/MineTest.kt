@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import client.xiudian_overseas.base.ext.paramDao
+import client.xiudian_overseas.base.net.RetrofitManager
 import com.alibaba.fastjson.JSON
 import com.mitario.takeout.BackendTest
 import com.mitario.takeout.R
@@ -44,6 +45,7 @@ import com.mitario.takeout.ui.fragm.MineFragment
 import com.mitario.takeout.ui.fragment.EmployeeAuthorityFragment
 import com.mitario.takeout.ui.fragment.ShopRoleFragment
 import com.mitario.takeout.util.ShopStorage
+import com.torsavan.provider.net.ProviderApi
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
@@ -95,7 +97,8 @@ class MineTest : BackendTest() {
     @Test
     fun mineTabShowsTheShopAndOpensTheScreensOfBothFormerMineTabs() {
         store.setServicePaid(SHOP_ID)
-        shopRow()["support_business"] = "1" // opened, but without the door and in-store photos of its basic info
+        // opened for takeout by the onboarding's last request, but without the door and in-store photos of its basic info
+        RetrofitManager.instance.setCreate(ProviderApi::class.java).shopEstimate(mutableMapOf("flag" to "1")).blockingFirst().close()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val tab = MineFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
@@ -107,6 +110,7 @@ class MineTest : BackendTest() {
         idleUntil { tab.text(R.id.tv_open_shop) == "立即完善" }
         idleUntil { tab.requireView().findViewById<View>(R.id.ll_other_power).visibility == View.VISIBLE }
         idleUntil { shown("欢迎使用商家版。") } // the first unread notice, rendered, beside the basic-info prompt
+        assertFalse(shown("暂不开通")) // no prompt to open the shop
         assertTrue(shadowOf(host).nextStartedActivity == null)
 
         val rows = listOf(

@@ -2,9 +2,11 @@ package com.mitario.takeout.profile
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.location.Location
 import android.location.LocationManager
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.mitario.takeout.R
@@ -39,10 +41,15 @@ class OnboardingTest : ProfileTest() {
         idleUntil { a.findViewById<TextView>(R.id.tvFirstStart).text.toString() == "09:00" && a.findViewById<TextView>(R.id.tvAddressPCD).text.toString() == "广东省深圳市南山区" }
         assertTrue(a.findViewById<android.view.View>(R.id.ll_open_status_step_1).width > 0) // the form has its parent's width
 
-        a.findViewById<android.view.View>(R.id.ivDoorImage).performClick()
+        // the shop has no door photo yet: the box shows its placeholder, then the chosen photo
+        val door = a.findViewById<ImageView>(R.id.ivDoorImage)
+        val placeholder = a.getDrawable(R.drawable.img_defalt_add)!!.constantState
+        assertEquals(placeholder, door.drawable?.constantState)
+        door.performClick()
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", shadowOf(a).peekNextStartedActivity().component!!.className)
         answer(a, Activity.RESULT_OK, galleryResult(photo("door")))
         idleUntil { a.findViewById<TextView>(R.id.tvImageValue).text.isNotEmpty() }
+        idleUntil { door.drawable is BitmapDrawable && door.drawable.constantState != placeholder } // fetched from the upload's address
 
         // in-store photos: a rebate shop needs three
         Thread.sleep(850)   // the gallery ignores an opening within 0.8 s of the last
@@ -108,7 +115,7 @@ class OnboardingTest : ProfileTest() {
         d.findViewById<EditText>(R.id.et_legal_person_id).setText("11010519491231002X")
         d.findViewById<EditText>(R.id.et_merchant_id).setText("91440300MA5F000000")
         d.findViewById<TextView>(R.id.btn).performClick()
-        idleUntil { shop.getString("shop_estimate") == "1" }
+        idleUntil { shop.getString("support_business") == "1" } // the shop is open for takeout
         idleUntil { shadowOf(d).peekNextStartedActivity() != null }
         assertEquals("com.mitario.takeout.MainActivity", shadowOf(d).nextStartedActivity.component!!.className)
         assertEquals("张三", settings().getString("idCardName"))

@@ -783,7 +783,10 @@ class OpenStatusActivity : BaseMvpActivity<MerchantView, MerchantPresenter>(), M
      */
     override fun getMerchantSettingInfoV(merchantSettingBean: MerchantSettingBean) {
         tvImageValue.text = merchantSettingBean.doorImg ?: ""
-        PictureUtil.loadImg(ivDoorImage, merchantSettingBean.doorImg, this)
+        // With no door photo the box keeps its layout placeholder (Glide would clear it).
+        if (!merchantSettingBean.doorImg.isNullOrEmpty()) {
+            PictureUtil.loadImg(ivDoorImage, merchantSettingBean.doorImg, this)
+        }
         if (!merchantSettingBean.firstStart.isNullOrEmpty()) {
             tvFirstStart.text = TimeManagerUtil.getSecond(merchantSettingBean.firstStart ?: "", false)
         }
