@@ -47,7 +47,7 @@ abstract class BooleanLoadingCallBack : BaseObserver(), IViewCallBcak {
                     if (!msg.isNullOrEmpty()) {
                         showToastMsg(msg!!)
                     }
-                    callBackFail(NullPointerException(), msg!!)
+                    callBackFail(NullPointerException(), msg ?: "null")
                 }
                 "1002" -> { //token失效
                     //清空本地缓存
@@ -110,20 +110,21 @@ abstract class BooleanLoadingCallBack : BaseObserver(), IViewCallBcak {
                     if (!msg.isNullOrEmpty()) {
                         showToastMsg(msg!!)
                     }
-                    callBackFail(NullPointerException(), msg!!)
+                    callBackFail(NullPointerException(), msg ?: "null")
                 }
             }
         }
     }
 
     /**
-     * Only a network error shows a toast; callBackFail is never called from here.
+     * Only a network error shows a toast; every failure is passed on to callBackFail.
      */
     override fun onFailure(e: Throwable, isNetWorkError: Boolean) {
         Log.e("onFailure", " onFailure " + e + " ")
         if (isNetWorkError) {
             showToastMsg(resStr(mContext, R.string.net_error))
         }
+        callBackFail(e, e.message ?: "")
     }
 
 
@@ -137,7 +138,7 @@ abstract class BooleanLoadingCallBack : BaseObserver(), IViewCallBcak {
         } else if (msg.contains("msg") || msg.contains("title")) {
             // For example {"msg":"done"} yields done; text without msg or title is returned
             // unchanged.
-            nmsg = JSON.parseObject(msg, MsgBeen::class.java).msg ?: ""
+            nmsg = try { JSON.parseObject(msg, MsgBeen::class.java).msg ?: "" } catch (e: Exception) { msg }
         } else {
             nmsg = msg
         }
