@@ -118,6 +118,10 @@ class LoadingCallBackTest {
     fun otherCodesFailWithTheMessage() {
         request("""{"code":"1001","msg":"店铺不存在"}""", loading)
         assertEquals(listOf("toast 店铺不存在", "fail 店铺不存在"), events)
+
+        events.clear()
+        request("""{"code":"1001"}""", loading)
+        assertEquals(listOf("fail "), events)
     }
 
     @Test

@@ -108,7 +108,7 @@ abstract class LoadingCallBack : BaseObserver(), IViewCallBcak {
                     if (!msg.isNullOrEmpty()) {
                         showToastMsg(msg!!)
                     }
-                    callBackFail(NullPointerException(), msg!!)
+                    callBackFail(NullPointerException(), msg ?: "")
                 }
             }
         }
@@ -149,7 +149,7 @@ abstract class LoadingCallBack : BaseObserver(), IViewCallBcak {
         } else if (msg.contains("msg") || msg.contains("title")) {
             // For example {"msg":"done"} yields done; text without msg or title passes through
             // unchanged.
-            nmsg = JSON.parseObject(msg, MsgBeen::class.java).msg ?: ""
+            nmsg = try { JSON.parseObject(msg, MsgBeen::class.java).msg ?: "" } catch (e: Exception) { msg }
         } else {
             nmsg = msg
         }
