@@ -35,6 +35,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         if (errCode == 0 && response is SendAuth.Resp) {
             Log.d("WXCODE", response.code)
             onBackPressed()
+        } else if (response is SendAuth.Resp) {
+            finish()
         }
         // Checked separately from login: every pay result posts a PayResultBus, true only for
         // ERR_OK, then closes this activity.
