@@ -45,7 +45,7 @@ class MainActivity : BaseMvpActivity<HomeView, HomePresenter>(), HomeView {
         fragments += listOf(
             OrderTakeListFragment(), OrderTakeOtherListFragment(), OrderShopListFragment(),
             MerchantFragment(), AccountBookFragment(), MineFragment()
-        )
+        ).mapIndexed { i, fragment -> supportFragmentManager.findFragmentByTag("tab$i") ?: fragment }
     }
 
     override fun initView() {
