@@ -69,8 +69,9 @@ class MyApp : BaseApplication() {
             try {
                 val socket = mSocket?.takeIf { it.isConnected && it.remoteDevice?.address == device.address }
                     ?: device.createRfcommSocketToServiceRecord(SPP_UUID).also {
-                        it.connect()
+                        mSocket?.let { old -> runCatching { old.close() } }
                         mSocket = it
+                        it.connect()
                     }
                 paramDao.setValue("bluetooth_address", device.address ?: "")
                 paramDao.setValue("bluetooth_name", device.name ?: "")
@@ -84,6 +85,7 @@ class MyApp : BaseApplication() {
                     Handler(Looper.getMainLooper()).post { EventBus.getDefault().post(BluetoothPrintBus(flag)) }
                 }
             } catch (e: Exception) {
+                mSocket?.let { runCatching { it.close() } }
                 mSocket = null
                 paramDao.setBooleanValue("bluetooth_connect_status", false)
             }
