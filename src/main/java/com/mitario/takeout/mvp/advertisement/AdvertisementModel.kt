@@ -140,7 +140,10 @@ class AdvertisementModel : BaseMainModel<AdvertisementHandler>() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 val obj = JSON.parseObject(responseBeen.data, AdNumberBean::class.java)
 
-                modelHandler.getAdDataByTypeH(obj)
+                if (obj != null)
+                    modelHandler.getAdDataByTypeH(obj)
+                else
+                    modelHandler.showToast(responseBeen.msg ?: "")
             }
 
             override fun callBackFail(e: Throwable, msg: String) {
@@ -155,7 +158,10 @@ class AdvertisementModel : BaseMainModel<AdvertisementHandler>() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 val obj = JSON.parseObject(responseBeen.data, AdDetailedInfoBean::class.java)
 
-                modelHandler.getAdAPPDetailH(obj)
+                if (obj != null)
+                    modelHandler.getAdAPPDetailH(obj)
+                else
+                    modelHandler.showToast(responseBeen.msg ?: "")
             }
 
             override fun callBackFail(e: Throwable, msg: String) {
