@@ -34,6 +34,7 @@ class CenterActivityBean : Serializable {
      * Non-null with default "0", so reads need no null check when the payload leaves this field
      * out.
      */
+    @set:JSONField(name = "isShare")
     var isShare: String = """0"""
 
     /** 100002: an activity in progress, which the discount editor ends rather than deletes. */
