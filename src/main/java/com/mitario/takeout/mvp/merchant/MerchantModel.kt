@@ -721,9 +721,9 @@ class MerchantModel : BaseMainModel<MerchantHandler>() {
     ) {
         val map = HashMap<String, String>()
 
-        val page = shopFinanceCountInTimeHttpBean.shop_token
-        if (!page.isNullOrEmpty()) {
-            map["page"] = page
+        val shopToken = shopFinanceCountInTimeHttpBean.shop_token
+        if (!shopToken.isNullOrEmpty()) {
+            map["shop_token"] = shopToken
         }
 
         val start_time = shopFinanceCountInTimeHttpBean.start_time
