@@ -111,10 +111,9 @@ class ActivePresenter: BasePresenter<ActiveView>() {
             view?.addNewCustomerDiscountV()
         }
 
-        // The received bean is not passed on. The view gets activityAddV, the same callback as a
-        // finished add.
+        // The received bean is passed on to the view's own validation callback.
         override fun valiGoodsH(valiGoodsBean: ValiGoodsBean) {
-            view?.activityAddV()
+            view?.valiGoodsH(valiGoodsBean)
         }
 
         override fun updateGiftInfoH() {
