@@ -233,7 +233,7 @@ class MineModel : BaseMainModel<MineHandler>() {
         val map = HashMap<String, String>()
 
         if (shop_id.isNotEmpty()) {
-            map["head_img"] = shop_id
+            map["shop_id"] = shop_id
         }
         mainService.getShopBalanceIndex(map).callBackRequest(
             context,
