@@ -279,7 +279,7 @@ class ProductModel : BaseMainModel<ProductHandler>() {
                     // The data is parsed without checking for emptiness first.
                     val dataSicoList =
                         JSON.parseArray(responseBeen.data, UnRebateProductBean::class.java)
-                    modelHandler.getUnRebateGoodsListH(dataSicoList)
+                    modelHandler.getUnRebateGoodsListH(dataSicoList ?: mutableListOf())
                 }
 
                 // The failure message is shown as a toast, and the handler receives no list.
