@@ -1,6 +1,8 @@
 package com.mitario.takeout.ui.activity
 
 import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -184,7 +186,12 @@ class WebActivity : BaseActivity(), IJSBridge {
                 origin: String?,
                 callback: GeolocationPermissions.Callback?
             ) {
-                callback?.invoke(origin, true, false);
+                AlertDialog.Builder(this@WebActivity)
+                    .setMessage("$origin 请求获取您的位置信息")
+                    .setPositiveButton("允许") { _, _ -> callback?.invoke(origin, true, false) }
+                    .setNegativeButton("拒绝") { _, _ -> callback?.invoke(origin, false, false) }
+                    .setOnCancelListener { callback?.invoke(origin, false, false) }
+                    .show()
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         }
@@ -396,8 +403,10 @@ class WebActivity : BaseActivity(), IJSBridge {
             fos!!.flush()
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            return
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         } finally {
             try {
                 if (fos != null) {
@@ -511,6 +520,7 @@ class WebActivity : BaseActivity(), IJSBridge {
             startActivityForResult(captureManager?.dispatchTakePictureIntent(), code)
         } catch (e: IOException) {
             e.printStackTrace()
+            ToastUtil.Toast_ShortUtil(this, "无法创建图片文件，请检查存储空间")
         }
     }
 
@@ -531,7 +541,7 @@ class WebActivity : BaseActivity(), IJSBridge {
             REQUEST_FILE_CAMERA_CODE -> {
                 if (captureManager == null)
                     captureManager = ImageCaptureManager(this)
-                if (captureManager?.currentPhotoPath != null) {
+                if (resultCode == Activity.RESULT_OK && captureManager?.currentPhotoPath != null) {
                     captureManager?.galleryAddPic()
                     var photoUrl: String? = captureManager?.currentPhotoPath
                     if(!photoUrl.isNullOrEmpty())
