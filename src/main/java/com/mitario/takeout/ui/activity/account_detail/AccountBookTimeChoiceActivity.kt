@@ -60,6 +60,9 @@ class AccountBookTimeChoiceActivity : BaseMvpActivity<AccountBookView, AccountBo
                 if (yearChoicePop == null) {
                     yearChoicePop = YearChoicePop(this@AccountBookTimeChoiceActivity, choiceTime = {
                         curYear = it.toInt()
+                        curStartTime = null
+                        curEndTime = null
+                        btCommon.isEnabled = false
                         tvYear.text = curYear.toString()
                         refreshDayList(curYear, curMonth)
                         yearChoicePop?.dismiss()
