@@ -108,6 +108,7 @@ class AutoWithdrawActivity : BaseMvpActivity<AccountBookView, AccountBookPresent
             tv_merchant_detail_status.setTextColorEX(this,R.color.text_color_444444)
             iv_withdraw_merchant.imageDrawable = resources.getDrawable(R.drawable.icon_goto_3)
         }else{
+            infoIsWrite = false
             tv_merchant_detail_status.text = "未填写"
             tv_merchant_detail_status.setTextColorEX(this,R.color.colorPrimary)
             iv_withdraw_merchant.imageDrawable = resources.getDrawable(R.drawable.icon_goto_red)
@@ -122,6 +123,7 @@ class AutoWithdrawActivity : BaseMvpActivity<AccountBookView, AccountBookPresent
             tv_pic_status.setTextColorEX(this,R.color.text_color_444444)
             iv_withdraw_id.imageDrawable = resources.getDrawable(R.drawable.icon_goto_3)
         }else{
+            picIsWrite = false
             tv_pic_status.text = "未填写"
             tv_pic_status.setTextColorEX(this,R.color.colorPrimary)
             iv_withdraw_id.imageDrawable = resources.getDrawable(R.drawable.icon_goto_red)
