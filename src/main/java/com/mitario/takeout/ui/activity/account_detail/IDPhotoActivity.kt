@@ -181,6 +181,7 @@ class IDPhotoActivity : BaseMvpActivity<AccountBookView, AccountBookPresenter>()
             )
         } catch (e: IOException) {
             e.printStackTrace()
+            ToastUtil.Toast_ShortUtil(this, "无法创建图片文件，请检查存储空间")
         }
     }
 
