@@ -302,7 +302,7 @@ class MerchantDetailInfoActivity : BaseMvpActivity<AccountBookView, AccountBookP
                                 area_id = city.area_id
                                 area_name = city.area_name
                                 parent_id = city.parent_id
-                                id = it.id
+                                id = city.id
                             })
                             address += city.area_name
                             city.districtList?.forEach { county ->
@@ -322,7 +322,7 @@ class MerchantDetailInfoActivity : BaseMvpActivity<AccountBookView, AccountBookP
                                         area_id = county.area_id
                                         area_name = county.area_name
                                         parent_id = county.parent_id
-                                        id = it.id
+                                        id = county.id
                                     })
                                     address += county.area_name
                                 }
