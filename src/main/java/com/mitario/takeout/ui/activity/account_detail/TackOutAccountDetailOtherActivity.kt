@@ -51,12 +51,12 @@ class TackOutAccountDetailOtherActivity : BaseMvpActivity<AccountBookView, Accou
     override fun initView() {
         // These fields come straight from the intent bean and are filled before any network call,
         // so they show even if the order request fails.
-        tvDistributionFeel.text = "￥" + mData?.reserveThreeDistribution
-        tvDistributionName.text = "￥" + mData?.practicalDistribution
+        tvDistributionFeel.text = "￥" + (mData?.reserveThreeDistribution ?: "")
+        tvDistributionName.text = "￥" + (mData?.practicalDistribution ?: "")
         // This line builds the left side of the equation, e.g. reserve 8 and practical 6 give
         // "8-6=". The spread beside it is taken from distributionPriceSpread, not computed here.
         tvDistribution.text =
-            "${mData?.reserveThreeDistribution}-${mData?.practicalDistribution}="
+            "${mData?.reserveThreeDistribution ?: ""}-${mData?.practicalDistribution ?: ""}="
         tvDistribution_s.text = "${strCheckAdd(mData?.distributionPriceSpread)}"
         // The sign is detected by the presence of "-" in the string, not by parsing a number. Both
         // branches set a colour, so neither colour carries over.
