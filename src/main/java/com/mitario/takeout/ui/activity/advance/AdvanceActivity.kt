@@ -188,7 +188,7 @@ class AdvanceActivity : BaseActivity(), View.OnClickListener {
                 .findAccount().callBackRequest(this, object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 bean = JSON.parseObject(responseBeen.data, AccountBean::class.java)
-                tv_warnMoney.setText(bean.warnAmount?.toInt().toString())
+                bean.warnAmount?.let { tv_warnMoney.setText(it.toInt().toString()) }
                 tv_advance_money.text = bean.amount.toString()
                 // After the account values are set, focus is pulled back to test_tv so the warning
                 // field does not keep it.
@@ -236,6 +236,7 @@ class AdvanceActivity : BaseActivity(), View.OnClickListener {
                         // same page again.
                         page--
                         ToastUtil.Toast_ShortUtil(context, "没有更多了")
+                        announcement_refresh.finishLoadMore()
                     }
                 } else {
                     // Only the "records" array of the data object is read. Paging totals in the
