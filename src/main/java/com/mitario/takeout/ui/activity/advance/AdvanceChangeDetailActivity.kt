@@ -260,8 +260,10 @@ class AdvanceChangeDetailActivity : BaseActivity() {
                 else -> tvPayMethod.text = "--"
             }
             // payTime is scaled by 1000 before formatting, unlike the other timestamps, so "2"
-            // becomes 2000. It must also be present and numeric whenever order is non-null.
-            tvPayTime.text = "${TimeManagerUtil.stampToDate(mData?.order?.payTime?.toLong()!!*1000)}"
+            // becomes 2000. It is formatted only when present, and must then be numeric.
+            if (isNotNullOrEmpty(mData?.order?.payTime)) {
+                tvPayTime.text = "${TimeManagerUtil.stampToDate(mData?.order?.payTime?.toLong()!!*1000)}"
+            }
             when (mData?.order?.distributionPlatform) {
                 "0" -> {
                     tv_send_way.text = "松鼠配送"
