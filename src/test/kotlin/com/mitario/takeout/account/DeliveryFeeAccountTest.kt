@@ -93,6 +93,8 @@ class DeliveryFeeAccountTest : BackendTest() {
         screen.findViewById<View>(R.id.tv_add_money).performClick()
         val recharge = screen.next<RechargeActivity>()
         idleUntil { recharge.text(R.id.tv_first_money) == "80.0" }
+        recharge.findViewById<EditText>(R.id.et_money).setText(".")
+        assertEquals("80.0", recharge.text(R.id.tv_end_money))
         recharge.findViewById<EditText>(R.id.et_money).setText("50")
         assertEquals("130.00", recharge.text(R.id.tv_end_money))
         recharge.findViewById<View>(R.id.btCommon).performClick()

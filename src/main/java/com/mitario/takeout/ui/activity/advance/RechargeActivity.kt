@@ -43,18 +43,18 @@ var account:String?=null
         findAccount()
         findViewById<EditText>(R.id.et_money).addTextChangedListener(object :TextWatcher{
             override fun afterTextChanged(s: Editable) {
-                // Input longer than one character that starts with "0" is reset to "0", e.g. "05"
-                // becomes "0". The setText call runs this watcher again with "0", and that second
+                // Input longer than one character that starts with "0" not followed by "." is reset
+                // to "0", e.g. "05" becomes "0". The setText call runs this watcher again with "0", and that second
                 // pass updates the total and the button.
                 if (s.length>1) {
                     val s1 = s.toString()
-                    if (s1.substring(0,1).equals("0")) {
+                    if (s1.substring(0,1).equals("0") && !s1.substring(1,2).equals(".")) {
                         findViewById<EditText>(R.id.et_money).setText("0")
                         findViewById<EditText>(R.id.et_money).setSelection(1)
                         return
                     }
                 }
-                if (findViewById<EditText>(R.id.et_money).text.toString().isNotNullOrEmpty()) {
+                if (findViewById<EditText>(R.id.et_money).text.toString().isNotNullOrEmpty() && findViewById<EditText>(R.id.et_money).text.toString().toDoubleOrNull() != null) {
                     // The total is the entered amount plus the current balance, shown to two
                     // decimals, e.g. "10" with a balance of 2.5 shows "12.50".
                     val toFloat = String.format("%.2f", findViewById<EditText>(R.id.et_money).text.toString().toDouble() + bean?.amount?.toDouble()!!)
@@ -62,7 +62,7 @@ var account:String?=null
                     findViewById<TextView>(R.id.tv_end_money).text = toFloat.toString()
 
                 } else {
-                    // Empty input shows the balance alone, without two-decimal formatting.
+                    // Empty or non-numeric input shows the balance alone, without two-decimal formatting.
                     findViewById<TextView>(R.id.tv_end_money).text = (bean?.amount?.toDouble()!!).toString()
                 }
                 changeUi()
