@@ -95,7 +95,7 @@ class AdvertisementDataActivity : BaseActivity() {
                 // nothing more, so the page counter is restored.
                 if (responseBeen.data == null) {
                     if (page == 1) {
-                      advertisement_data_recy.visibility = View.VISIBLE
+                        findViewById<View>(R.id.advertisement_data_no_data).visibility = View.VISIBLE
                         mAdapter?.setNewInstance(ArrayList())
                     } else {
                         page--
