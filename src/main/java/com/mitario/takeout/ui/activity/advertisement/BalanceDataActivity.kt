@@ -55,6 +55,8 @@ class BalanceDataActivity : BaseActivity() {
 
             override fun callBackFail(e: Throwable, msg: String) {
                 findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
+                findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
+                if (page > 1) page--
                 ToastUtil.Toast_ShortUtil(mContext, msg)
             }
         }, true)
