@@ -140,7 +140,7 @@ class PayAdvertisingActivity : BaseMvpActivity<AdvertisementInter, Advertisement
 
     private fun saveImage(image: Bitmap) {
         val imageFileName =
-            "JPEG_down" + Random().nextInt(10) + "" + ".jpg"
+            "JPEG_down" + System.currentTimeMillis() + "" + Random().nextInt(10) + ".jpg"
         val storageDir =
             File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/test")
         var success = true
@@ -161,6 +161,7 @@ class PayAdvertisingActivity : BaseMvpActivity<AdvertisementInter, Advertisement
                 fOut.close()
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+                return
             }
 
             //更新图库
