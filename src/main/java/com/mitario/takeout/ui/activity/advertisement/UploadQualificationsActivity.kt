@@ -195,7 +195,7 @@ class UploadQualificationsActivity : BaseMvpActivity<AdvertisementInter, Adverti
     var list: List<AdvertisementIndustryBean>? = ArrayList()
 
     override fun listIndustryAndCodeV(listd: MutableList<AdvertisementIndustryBean>) {
-        list = listd
+        list = listd.filter { it.industryName != null }
         val mList = ArrayList<String>()
         // Industries with a null name are left out of the dialog. An empty result shows a failure
         // toast instead of the dialog.
@@ -489,14 +489,14 @@ class UploadQualificationsActivity : BaseMvpActivity<AdvertisementInter, Adverti
         mDoMap["5"] = bean.industryQualificationPic ?: ""//行业资质图片
         tv_industry.text = bean.industryQualificationName//行业资质名称
         industryQualificationCode = bean.industryQualificationCode//行业资质码
-        // A null field shows up as the text "null" because of toString().
-        upload_qualifications_shop_name_et.setText(bean.shopName.toString())//商家名字
-        upload_qualifications_shop_phone.setText(bean.businessPhone.toString())//商家电话号码
-        et_propagation.setText(bean.shopDesc.toString())//宣传语
-        et_business_name.setText(bean.businessName.toString())//营业执照名称
-        et_business_number.setText(bean.businessNumber.toString())//营业执照编号
-        et_legal_person_name.setText(bean.legalPersonName.toString())//法人姓名
-        et_legal_person_id.setText(bean.legalPersonIdCardNumber.toString())//法人身份证号
+        // A null field shows up as an empty field.
+        upload_qualifications_shop_name_et.setText(bean.shopName?.toString() ?: "")//商家名字
+        upload_qualifications_shop_phone.setText(bean.businessPhone?.toString() ?: "")//商家电话号码
+        et_propagation.setText(bean.shopDesc?.toString() ?: "")//宣传语
+        et_business_name.setText(bean.businessName?.toString() ?: "")//营业执照名称
+        et_business_number.setText(bean.businessNumber?.toString() ?: "")//营业执照编号
+        et_legal_person_name.setText(bean.legalPersonName?.toString() ?: "")//法人姓名
+        et_legal_person_id.setText(bean.legalPersonIdCardNumber?.toString() ?: "")//法人身份证号
     }
 
     override fun submitV(str: String, position: Int) {
