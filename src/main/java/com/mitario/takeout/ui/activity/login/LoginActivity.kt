@@ -174,7 +174,7 @@ class LoginActivity : BaseActivity() {
         tv_login_app_name.text = "欢迎登录${resources.getString(R.string.app_name)}"
         cb_login_password_display.setOnClickListener {
             if (cb_login_password_display.isChecked) {
-                et_login_password.inputType = InputType.TYPE_TEXT_VARIATION_NORMAL or
+                et_login_password.inputType = InputType.TYPE_CLASS_TEXT or
                         InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 // Unchecking restores the masked text class and password variation.
@@ -231,9 +231,9 @@ class LoginActivity : BaseActivity() {
                         }
                     }
 
-                    // Failures here are silent, so the user stays on the login screen with no
-                    // message.
+                    // Failures here show the message, and the user stays on the login screen.
                     override fun callBackFail(e: Throwable, msg: String) {
+                        ToastUtil.Toast_ShortUtil(this@LoginActivity, msg)
                     }
 
                 }
