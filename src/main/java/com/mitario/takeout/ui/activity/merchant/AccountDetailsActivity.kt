@@ -182,8 +182,9 @@ class AccountDetailsActivity : BaseListMvpActivity<MerchantView, MerchantPresent
                     endTimeStr = timestamp.toString()
                     tv_end_time.text = DateFormatUtils.long2Str(timestamp,false)
                 }
-                // The reload keeps the current page index rather than resetting it to 1.
+                // The reload resets the page index to 1.
                 if(tv_start_time.text.toString().trim().isNotEmpty() && tv_end_time.text.toString().trim().isNotEmpty()){
+                    setPageIndex(1)
                     dataRefresh()
                 }
             }
