@@ -87,7 +87,7 @@ class ActiveDetailsActivity : BaseMvpActivity<ActiveView, ActivePresenter>(), Ac
         tv_one_key_delay.setOnClickListener {
             // The delay picker opens at the current time. It allows hours and minutes and a range
             // of one year either way.
-            mTimerPicker.show(System.currentTimeMillis())
+            if (::mTimerPicker.isInitialized) mTimerPicker.show(System.currentTimeMillis())
         }
         initDatePicker()
         tb_active_info.addTab(tb_active_info.newTab().setText("活动效果"))
@@ -322,9 +322,7 @@ class ActiveDetailsActivity : BaseMvpActivity<ActiveView, ActivePresenter>(), Ac
     }
 
     override fun activityRuleV(rule: ActivityRuleBean) {
-        // rule.endTime is in seconds and is converted to ms. Because loadData refetches the rule
-        // each time, every load puts endTimeStr back to the activity's end time.
-        endTimeStr = rule.endTime?.toLong()?.s2ms().toString()
+        // The query range in endTimeStr stays as the user chose it when the rule reloads.
         // mTimerPicker is created only here, after a rule arrives, and again on every rule
         // response. tv_one_key_delay relies on this having run at least once.
         initTimerPicker()
