@@ -32,10 +32,11 @@ class BusinessCategoryActivity : BaseActivity() {
         findViewById<NavigationBarView>(R.id.nb_business_category_title).setINavRightOnClick {
             val intent = Intent()
             // If no parent is marked, shop_type keeps its stored value. If the marked parent has
-            // no marked child, shop_type_child keeps its prior value.
+            // no marked child, shop_type_child is empty.
             for (i in adapter.data) {
                 if (i.cs) {
                     shop_type = i.type_id ?: ""
+                    shop_type_child = ""
                     if (i.child != null) {
                         for (i2 in i.child!!) {
                             if (i2.cs) {
