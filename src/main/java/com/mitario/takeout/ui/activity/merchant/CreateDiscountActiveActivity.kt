@@ -254,7 +254,7 @@ class CreateDiscountActiveActivity : BaseMvpActivity<MerchantView, MerchantPrese
 
             adapter?.setList(rebateGoodsBean?.baseActivityInfo?.goodsList)
             adapter?.notifyDataSetChanged()
-            if (rebateGoodsBean?.baseActivityInfo?.goodsList?.size!!>0){
+            if ((rebateGoodsBean?.baseActivityInfo?.goodsList?.size ?: 0)>0){
                 tv_product_num.text = "已选择${rebateGoodsBean?.baseActivityInfo?.goodsList?.size}件商品"
                 ll_dividing_selected_product.visibility = View.VISIBLE
                 tv_product_num.setTextColorEX(this, R.color.colorPrimary)
@@ -326,7 +326,7 @@ class CreateDiscountActiveActivity : BaseMvpActivity<MerchantView, MerchantPrese
 
         adapter?.setList(bgoodsList)
         adapter?.notifyDataSetChanged()
-        if (rebateGoodsBeans.goods?.size!!>0){
+        if ((rebateGoodsBeans.goods?.size ?: 0)>0){
             tv_product_num.text = "已选择${rebateGoodsBeans.goods?.size}件商品"
             ll_dividing_selected_product.visibility = View.VISIBLE
             tv_product_num.setTextColorEX(this, R.color.colorPrimary)
