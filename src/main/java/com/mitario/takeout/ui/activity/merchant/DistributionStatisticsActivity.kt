@@ -158,10 +158,10 @@ class DistributionStatisticsActivity:BaseMvpActivity<MerchantView,MerchantPresen
                     }
 
                     3 -> {//自定义
-                        // The start is today's date parsed back with the day-only pattern, which
-                        // gives the start of today. The end is this moment yesterday.
-                        starTimeStr = TimeManagerUtil.stringToLong(TimeManagerUtil.getCurrentDate(TimeManagerUtil.getYYMMDD()), TimeManagerUtil.getYYMMDD()).toString()
-                        endTimeStr = (System.currentTimeMillis() - 24 * 60 * 60 * 1000).toString()
+                        // The start is this moment yesterday and the end is now, matching the
+                        // labels set in initDatePicker.
+                        starTimeStr = (System.currentTimeMillis() - 24 * 60 * 60 * 1000).toString()
+                        endTimeStr = System.currentTimeMillis().toString()
 
                         findViewById<LinearLayout>(R.id.ll_distribution_statics_time).visibility = View.VISIBLE
                     }
