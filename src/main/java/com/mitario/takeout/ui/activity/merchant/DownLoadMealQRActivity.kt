@@ -227,6 +227,7 @@ class DownLoadMealQRActivity : BaseListMvpActivity<SettingView, SettingPresenter
             // Reloads the remaining tables and resets the select-all styling. refreshUI also
             // recounts the selection and disables the button.
             loadData()
+            mAdapter?.data?.forEach { it.cs = false }
             refreshUI(false)
         }, 3)
     }
