@@ -65,6 +65,7 @@ class EnoughAccountDiscountAdd : BaseMvpActivity<ActiveView, ActivePresenter>(),
             mDatePicker.show(System.currentTimeMillis())
         }
         val btnCommon = find<Button>(client.xiudian_overseas.base.R.id.btCommon)
+        this.btnCommon = btnCommon
         btnCommon.setText("提交保存")
         butCanOnClic(et_id_merchant_name, tv_start_time,btnCommon)
         butCanOnClic(tv_start_time, tv_end_time,btnCommon)
@@ -123,6 +124,10 @@ class EnoughAccountDiscountAdd : BaseMvpActivity<ActiveView, ActivePresenter>(),
                 object : CustomDatePicker.Callback {
                     override fun onTimeSelected(timestamp: Long) {
                         if (timeType == 0) {
+                            if (endTimeStr != null && TimeManagerUtil.getDayStartTimeS(timestamp) > TimeManagerUtil.getDayStartTimeS(endTimeStr!!.toLong())) {
+                                ToastUtil.Toast_ShortUtil(this@EnoughAccountDiscountAdd, "开始时间不能大于结束时间")
+                                return
+                            }
                             startTimeStr = timestamp.toString()
                             checkBtnStatus()
                             tv_start_time.text = DateFormatUtils.long2Str(timestamp, false)
