@@ -293,6 +293,7 @@ class ImportProductActivity : BaseMvpActivity<MerchantView, MerchantPresenter>()
             .dishList()
             .callBackRequest(this,object : LoadingCallBack(){
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
+                    isPullDish = true
                     showToast(responseBeen.msg.toString())
                 }
                 override fun callBackFail(e: Throwable, msg: String) {
@@ -315,6 +316,7 @@ class ImportProductActivity : BaseMvpActivity<MerchantView, MerchantPresenter>()
                         // URL and opens it.
                         if(responseBeen.code == "2001"){
                             ToastUtil.Toast_ShortUtil(mContext, "授权成功")
+                            getBaseInfo()
                         }else{
                             ARouter.getInstance().build("/home/WebActivity")
                                 .withString("url",responseBeen.data+ "&charset=utf-8")
@@ -360,6 +362,7 @@ class ImportProductActivity : BaseMvpActivity<MerchantView, MerchantPresenter>()
             .saveThirdShopInfo(httpBean)
             .callBackRequest(this,object : LoadingCallBack(){
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
+                    isElementBind = true
                     showToast("正在导入中")
                 }
                 override fun callBackFail(e: Throwable, msg: String) {
@@ -369,9 +372,10 @@ class ImportProductActivity : BaseMvpActivity<MerchantView, MerchantPresenter>()
     }
 
     fun refreshBtnStatus(){
-        // The button is disabled first so each call recomputes its state from scratch. Only the
-        // enabling branches turn it back on.
-        findViewById<TextView>(R.id.tv_import_product).isEnabled=false
+        // The button is reset first so each call recomputes its state from scratch. On tab 2 a
+        // typed id keeps it enabled, as in the TextWatcher; otherwise only the enabling branches
+        // turn it back on.
+        findViewById<TextView>(R.id.tv_import_product).isEnabled = importType==2 && !TextUtils.isEmpty(findViewById<EditText>(R.id.etElementId).text)
         if(importType==1){
             if(isBind==true){
                 findViewById<TextView>(R.id.tv_import_product).background =
@@ -381,11 +385,10 @@ class ImportProductActivity : BaseMvpActivity<MerchantView, MerchantPresenter>()
         }else if(importType==2){
             if(thirdShops!=null){
                 thirdShops?.forEach {
-                    // An entry matches if its type is "2", or if the field is still empty. The
-                    // loop does not stop, so the last match wins. Example: with [type "1" id A,
-                    // type "2" id B] and an empty field, A is written first, then B. The field
-                    // ends as B and isElementBind is true.
-                    if(it.third_type=="2" || findViewById<EditText>(R.id.etElementId).text.toString().isNullOrEmpty()){
+                    // An entry matches if its type is "2". The loop does not stop, so the last
+                    // match wins. Example: with [type "1" id A, type "2" id B], only B is
+                    // written. The field ends as B and isElementBind is true.
+                    if(it.third_type=="2"){
                        isElementBind = true
                        // setText also fires the TextWatcher above. On tab 2 that keeps the button
                        // enabled whenever the id is non-empty.
