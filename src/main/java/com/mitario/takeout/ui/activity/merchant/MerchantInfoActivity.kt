@@ -257,14 +257,15 @@ class MerchantInfoActivity : BaseMvpActivity<MerchantView, MerchantPresenter>(),
 
     //打开相机
     fun openCamera(requestCode: Int) {
-        // If creating the capture intent throws an IOException, the trace is printed and no camera
-        // opens.
+        // If creating the capture intent throws an IOException, the trace is printed, a toast tells
+        // the user and no camera opens.
         try {
             if (captureManager == null)
                 captureManager = ImageCaptureManager(this)
             startActivityForResult(captureManager!!.dispatchTakePictureIntent(), requestCode)
         } catch (e: IOException) {
             e.printStackTrace()
+            ToastUtil.Toast_ShortUtil(this, "无法创建照片文件")
         }
     }
 
