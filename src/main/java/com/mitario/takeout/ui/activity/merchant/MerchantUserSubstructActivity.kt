@@ -131,9 +131,9 @@ class MerchantUserSubstructActivity : BaseMvpActivity<ActiveView,ActivePresenter
                 val timeStamp =  TimeManagerUtil.stringToLong(time, TimeManagerUtil.YYMMDD_HHMM)
                 when(timeType){
                     0->{ //开始时间
-                        // endTimeStr defaults to now, so a start later than now is refused until
-                        // an end time has been picked.
-                        if (endTimeStr.isNotEmpty()) {
+                        // The start is compared only once an end time is shown, since endTimeStr
+                        // holds a default of now until then.
+                        if (tv_end_time.text.toString().trim().isNotEmpty()) {
                             if(timeStamp>endTimeStr.toLong()){
                                 ToastUtil.Toast_ShortUtil(this@MerchantUserSubstructActivity, "结束时间不能小于开始时间")
                                 return
