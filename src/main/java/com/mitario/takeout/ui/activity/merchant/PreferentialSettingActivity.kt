@@ -178,6 +178,7 @@ class PreferentialSettingActivity : BaseActivity() {
                                 // picked again, so earlier steps are never carried across a type
                                 // change.
                                 adapter?.data?.clear()
+                                adapter?.notifyDataSetChanged()
                                 atcPopwin?.dismiss()
                             } else {
                                 val rvPreferential =
@@ -195,11 +196,17 @@ class PreferentialSettingActivity : BaseActivity() {
                                     findViewById<TextView>(R.id.tv_active_type_name)
                                 tvActiveTypeName.text = "循环递减"
                                 adapter?.data?.clear()
+                                adapter?.notifyDataSetChanged()
                                 atcPopwin?.dismiss()
                             }
                         }
                     }
                 })
+                // However the popup closes, an unconfirmed pick falls back to the mode on screen.
+                atcPopwin?.setOnDismissListener {
+                    activityType = if (findViewById<RecyclerView>(R.id.rv_preferential).visibility == View.VISIBLE) "1" else "2"
+                    atcPopwin?.setChoiceType(activityType!!, this)
+                }
                 atcPopwin!!.showAtLocation(
                     findViewById<ConstraintLayout>(R.id.cl_preferential_main),
                     Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
