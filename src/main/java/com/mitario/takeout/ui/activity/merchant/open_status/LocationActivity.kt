@@ -84,7 +84,7 @@ class LocationActivity : BaseListActivityNew<AddressBean, BaseViewHolder>(), Mer
         }
 
         findViewById<TextView>(R.id.tvSearch).setOnClickListener {
-            autoRefresh()
+            if (curLoaction == null) startLocation(this) else autoRefresh()
         }
         getAreaList()
 
@@ -173,6 +173,7 @@ class LocationActivity : BaseListActivityNew<AddressBean, BaseViewHolder>(), Mer
         if (mIsHandMove) {
             mTargetPage = 1
             mFinalChoosePosition = cameraPosition!!.target
+            curLoaction = mFinalChoosePosition
             doSearchQuery(this)
         }
         // Reset after every callback so that the next drag searches again, even when a
@@ -325,6 +326,7 @@ class LocationActivity : BaseListActivityNew<AddressBean, BaseViewHolder>(), Mer
                                 curAddress = popAddressChoice?.getdata()
                                 // Index 1 of the popup's selection is shown as the city name, and
                                 // the same name is used as the search keyword.
+                                curCity = curAddress!![1]?.area_name
                                 findViewById<TextView>(R.id.city_name).text = curAddress!![1]?.area_name
                                 getLocationByApi(curAddress!![1]?.area_name!!)
                             }
@@ -348,7 +350,7 @@ class LocationActivity : BaseListActivityNew<AddressBean, BaseViewHolder>(), Mer
         if (findViewById<EditText>(R.id.etPoiSearch).text.toString().trim().isNotEmpty()) {
             map["keywords"] = findViewById<EditText>(R.id.etPoiSearch).text.toString().trim()
         }
-        map["city"] = curCity.toString()
+        curCity?.let { map["city"] = it }
         map["radius"] = "50000"
         map["extensions"] = "all"
         // The request sends longitude first, the reverse of LatLng's order, which is why the parse
@@ -382,6 +384,7 @@ class LocationActivity : BaseListActivityNew<AddressBean, BaseViewHolder>(), Mer
                     }
                     // Rows are appended to newList before being shown, so an adapter position maps
                     // to the same entry in choiceAddress.
+                    if (mTargetPage == 1) newList.clear()
                     newList.addAll(list)
                     setListData(list)
                 }
@@ -405,7 +408,8 @@ class LocationActivity : BaseListActivityNew<AddressBean, BaseViewHolder>(), Mer
                     // Only the first match is used, and its "longitude,latitude" string is swapped
                     // into LatLng order as in the nearby search. For example, "121.47,31.23" moves
                     // the camera to LatLng(31.23, 121.47).
-                    val latLng = LatLng(amapLocations[0].location?.split(",")?.get(1)?.toDouble() ?: 0.0, amapLocations[0].location?.split(",")?.get(0)?.toDouble() ?: 0.0)
+                    val first = amapLocations?.firstOrNull() ?: return
+                    val latLng = LatLng(first.location?.split(",")?.get(1)?.toDouble() ?: 0.0, first.location?.split(",")?.get(0)?.toDouble() ?: 0.0)
                     moveLoc(latLng)
                 }
 
