@@ -402,7 +402,7 @@ class LocationShopActivity : BaseListActivityNew<AddressBean, BaseViewHolder>(),
         if (etPoiSearch.text.toString().trim().isNotEmpty()) {
             params["keywords"] = etPoiSearch.text.toString().trim()
         }
-        params["city"] = curCity.toString()
+        curCity?.let { params["city"] = it }
         params["radius"] = "50000"
         params["extensions"] = "all"
         // The location parameter is "longitude,latitude", so lng comes first: a center of 39.99 N,
@@ -458,7 +458,9 @@ class LocationShopActivity : BaseListActivityNew<AddressBean, BaseViewHolder>(),
                     if (isSearch) {                  //用户点搜索按钮之后定位到列表第一个
                         val lanLan =
                             if (dataList.size > 0) dataList[0].latLng else null
-                        mMapView!!.map.moveCamera(
+                        // A programmatic move: its camera stop must not re-search the centre.
+                        if (lanLan != null) mIsHandMove = false
+                        if (lanLan != null) mMapView!!.map.moveCamera(
                             CameraUpdateFactory.newCameraPosition(
                                 CameraPosition(lanLan, 15f, 0f, 30f)
                             )
@@ -496,12 +498,14 @@ class LocationShopActivity : BaseListActivityNew<AddressBean, BaseViewHolder>(),
                         responseBeen.data,
                         AmapLocationBean::class.java
                     )
+                    if (data1.isNullOrEmpty()) return
                     val lat =
                         data1[0].location?.split(",")?.get(1)?.toDouble() ?: 0.0                           //纬度
                     val lng =
                         data1[0].location?.split(",")?.get(0)?.toDouble() ?: 0.0                           //经度
                     val lanLng = LatLng(lat, lng)
                     curLoaction = lanLng
+                    mIsHandMove = false
                     moveLoc(lanLng)
                     mapSearchAround()
                 }
