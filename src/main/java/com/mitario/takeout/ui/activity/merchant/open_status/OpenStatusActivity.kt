@@ -149,8 +149,9 @@ class OpenStatusActivity : BaseMvpActivity<MerchantView, MerchantPresenter>(), M
                 // mStrLists is the adapter's own list since the first setNewInstance: not cleared again here
                 mAdapter?.setNewInstance(mStrLists)
                 mAdapter?.notifyDataSetChanged()
+                changBtn()
             } else if (view.id == R.id.iv_img) {
-                if (mStrList.size == 0) {
+                if (position == mStrList.size) {
                     isShopImg = 1
                     requestPermission(0)
                 }
@@ -799,9 +800,9 @@ class OpenStatusActivity : BaseMvpActivity<MerchantView, MerchantPresenter>(), M
         mapLat = merchantSettingBean.mapLat
         mapLon = merchantSettingBean.mapLon
 
-        province?.area_id = merchantSettingBean.province
-        city?.area_id = merchantSettingBean.city
-        district?.area_id = merchantSettingBean.district
+        province = (province ?: AreaBean()).apply { area_id = merchantSettingBean.province }
+        city = (city ?: AreaBean()).apply { area_id = merchantSettingBean.city }
+        district = (district ?: AreaBean()).apply { area_id = merchantSettingBean.district }
         //店内照片
         if (merchantSettingBean.ltrimPhotograph != null) {
             // Stored photos are appended to mStrList, not swapped in, and the shown list is
