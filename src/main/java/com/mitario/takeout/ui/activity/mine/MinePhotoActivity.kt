@@ -73,7 +73,7 @@ class MinePhotoActivity : BaseMvpActivity<MineView, MinePresenter>(), MineView {
             startActivityForResult(captureManager?.dispatchTakePictureIntent(), request_code)
         } catch (e: IOException) {
             e.printStackTrace()
-
+            showToast("无法打开相机")
         }
 
     }
@@ -84,9 +84,9 @@ class MinePhotoActivity : BaseMvpActivity<MineView, MinePresenter>(), MineView {
         when (requestCode) {
             REQUEST_FILE_CAMERA_CODE -> {
                 // The manager may be null here, so it is recreated before reading the path; the
-                // upload runs only when currentPhotoPath is non-null and non-empty.
+                // upload runs only when a photo was taken and currentPhotoPath is non-null and non-empty.
                 if (captureManager == null) captureManager = ImageCaptureManager(this)
-                if (captureManager?.currentPhotoPath != null) {
+                if (resultCode == RESULT_OK && captureManager?.currentPhotoPath != null) {
                     captureManager?.galleryAddPic()
                     filePath = captureManager?.currentPhotoPath ?: ""
                     if (!filePath.isNullOrEmpty()) {
