@@ -175,6 +175,7 @@ class PayDataActivity : BaseActivity() {
                 fOut.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                return
             }
             // 添加到相册
             galleryAddPic(savedImagePath!!)
