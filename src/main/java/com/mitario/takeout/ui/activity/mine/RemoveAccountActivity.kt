@@ -93,11 +93,11 @@ class RemoveAccountActivity : BaseMvpActivity<MineView, MinePresenter>(), MineVi
             findViewById<TextView>(R.id.tv_4).setTextColorEX(this, R.color.text_color_444444)
         }
         // Removal is allowed only when all four statuses are true; a false or null flag blocks it.
-        // This assignment does not touch the button, which is recomputed only on the next
-        // agreement checkbox click.
+        // The button is recomputed here as well as on each agreement checkbox click.
         allowRemove = ((logoutAccountBean.shop_money_status == true) &&
                 (logoutAccountBean.shop_order_status == true) &&
                 (logoutAccountBean.shop_report_status == true) && (logoutAccountBean.shop_status == true))
+        btn?.isEnabled = findViewById<CheckBox>(R.id.ck_refund_status).isChecked && allowRemove
     }
 
 
