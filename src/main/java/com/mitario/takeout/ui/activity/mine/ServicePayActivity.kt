@@ -218,9 +218,8 @@ class ServicePayActivity : BaseMvpActivity<MineView, MinePresenter>(), MineView 
 
     private fun saveImage(image: Bitmap) {
         val random = Random()
-        // nextInt(10) allows only ten file names. A later save with the same name overwrites the
-        // earlier file, because FileOutputStream truncates it.
-        val name = "JPEG_down" + random.nextInt(10) + ".jpg"
+        // The time stamp keeps each save's file name unique, so earlier images are not overwritten.
+        val name = "JPEG_down" + System.currentTimeMillis() + random.nextInt(10) + ".jpg"
         var fos: OutputStream?
         val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/test")
         println("稍等哈否$file")
@@ -235,6 +234,7 @@ class ServicePayActivity : BaseMvpActivity<MineView, MinePresenter>(), MineView 
                 fos.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                return
             }
             galleryAddPic(absolutePath)
             Toast.makeText(context, "图片已保存到相册", Toast.LENGTH_LONG).show()
@@ -285,6 +285,7 @@ class ServicePayActivity : BaseMvpActivity<MineView, MinePresenter>(), MineView 
     override fun getOrderIdV(str: String) {
         if (str.isEmpty()){
             showToast(str)
+            return
         }
         this.orderId = str
         if(mData != null){
