@@ -102,8 +102,9 @@ class ServicePayDataActivity :
     override fun getOrderIdV(bean: String) {
         if (bean.length == 0) {
             showToast(bean)
+            return
         }
-        // The server's orderId always replaces any orderId taken from the intent.
+        // A non-empty server orderId always replaces any orderId taken from the intent.
         orderId = bean
         if (null != mData) {
             // For example, mealId "5", shopId "12" and orderId "abc" give baserUrl +
@@ -122,7 +123,7 @@ class ServicePayDataActivity :
 
     private fun saveImage(image: Bitmap) {
         val savedImagePath: String?
-        val imageFileName = "JPEG_down" + Random().nextInt(10) + ".jpg"
+        val imageFileName = "JPEG_down" + System.currentTimeMillis() + Random().nextInt(10) + ".jpg"
         val storageDir = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 .toString() + "/test"
@@ -141,6 +142,7 @@ class ServicePayDataActivity :
                 fOut.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                return
             }
 
             // Add the image to the system gallery
