@@ -201,8 +201,9 @@ class ShopIconActivity : BaseActivity() {
             object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
                     ToastUtil.Toast_ShortUtil(this@ShopIconActivity, "保存成功")
-                    // Only the logo is written back to the cached shop info here.
+                    // The logo and the shop photos are written back to the cached shop info here.
                     ShopStorage.getShopInfo().logo_path = curImageUrl
+                    ShopStorage.getShopInfo().trimPhotograph = trimPhotograph
                 }
 
                 override fun callBackFail(e: Throwable, msg: String) {
