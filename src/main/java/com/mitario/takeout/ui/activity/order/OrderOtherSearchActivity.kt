@@ -93,8 +93,10 @@ class OrderOtherSearchActivity :
                 if (s != null && s.isNotEmpty()) {
                     searchKey = s.toString().trim()
                     mAdapter?.data?.clear()
+                    pageIndex = 1
                     loadData()
                 } else {
+                    searchKey = null
                     mAdapter?.data?.clear()
                     mAdapter?.notifyDataSetChanged()
                 }
@@ -236,8 +238,8 @@ class OrderOtherSearchActivity :
         val map = HashMap<String, String>()
         map["page"] = pageIndex.toString()
         map["page_size"] = pageSize.toString()
-        map["status"] = state.toString()
-        map["keywords"] = searchKey.toString()
+        map["status"] = state ?: ""
+        map["keywords"] = searchKey ?: ""
         map["month"] = ""
         presenter.listThirdOrderP(this, map)
     }
