@@ -75,16 +75,16 @@ class OrderSearchActivity : BaseListMvpActivity<OrderView, OrderPresenter, TakeA
         findViewById<ImageView>(R.id.iv_search_back).setOnClickListener { onBackPressed() }
         findViewById<EditText>(R.id.et_order_search).addTextChangedListener(object : TextWatcherUtils() {
             override fun afterTextChanged(s: Editable?) {
-                // Clearing the box empties the list locally without a request. searchKey keeps its
-                // last value, so a later refresh repeats the previous search.
-                if (s == null || s.isEmpty()) {
+                // Clearing the box empties the list locally without a request. searchKey is reset,
+                // so a later refresh does not repeat the previous search.
+                if (s == null || s.isBlank()) {
+                    searchKey = null
                     mAdapter?.data?.clear()
                     mAdapter?.notifyDataSetChanged()
                 } else {
-                    // Whitespace-only input still reaches this branch and searches with an empty
-                    // key. The page index is not reset here, so a search typed after a load-more
-                    // asks for that later page.
+                    // A new search always starts from page 1.
                     searchKey = s.toString().trim()
+                    setPageIndex(1)
                     loadData()
                 }
             }
@@ -272,12 +272,9 @@ class OrderSearchActivity : BaseListMvpActivity<OrderView, OrderPresenter, TakeA
         val params = HashMap<String, String>()
         params["pageCurrent"] = getPageIndex().toString()
         params["pageSize"] = getPageSize().toString()
-        // When no "state" extra was passed, Kotlin's toString on a null String? sends the literal
-        // text "null", not an empty value.
-        params["state"] = state.toString()
-        // The same applies here: searchKey stays null until the first non-empty input, so a load
-        // before any typing sends "null".
-        params["searchNumber"] = searchKey.toString()
+        // A missing "state" extra or an empty search box is sent as an empty value, not "null".
+        params["state"] = state ?: ""
+        params["searchNumber"] = searchKey ?: ""
         getPresenter().appTakeAwayListP(this, params)
     }
 }
