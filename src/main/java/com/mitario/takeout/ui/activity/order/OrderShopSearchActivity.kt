@@ -56,13 +56,15 @@ class OrderShopSearchActivity :
         }
         findViewById<EditText>(R.id.et_order_search).addTextChangedListener(object : TextWatcherUtils() {
             override fun afterTextChanged(s: Editable?) {
-                // Every edit that leaves text runs a query with the trimmed key. Clearing the
-                // field empties the list locally without a request, and searchKey keeps its
-                // previous value.
+                // Every edit that leaves text runs a query with the trimmed key from page 1.
+                // Clearing the field empties the list locally without a request and drops the
+                // previous key, so a later refresh does not repeat it.
                 if (!s.isNullOrEmpty()) {
                     searchKey = s.toString().trim()
+                    pageIndex = 1
                     loadData()
                 } else {
+                    searchKey = null
                     mAdapter?.data?.clear()
                     mAdapter?.notifyDataSetChanged()
                 }
