@@ -19,6 +19,7 @@ import com.mitario.takeout.ui.activity.order.SelectRejectReasonActivity
 import com.mitario.takeout.ui.fragment.OrderTakeListFragment
 import com.zyyoona7.wheel.WheelView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -97,8 +98,11 @@ class TakeoutOrdersTest : BackendTest() {
 
         val screen = Robolectric.buildActivity(PartialRefundActivity::class.java, intent).setup().get()
         val amount = screen.findViewById<EditText>(R.id.et_partial_refund_value)
-        amount.setText("58")
         screen.findViewById<View>(R.id.reson_2).performClick()
+        amount.setText(".")
+        screen.findViewById<View>(R.id.but_sure).performClick()
+        assertFalse(screen.isFinishing)
+        amount.setText("58")
         screen.findViewById<View>(R.id.but_sure).performClick()
         assertEquals("退款金额不能大于58.0元", lastToast())
 

@@ -27,6 +27,7 @@ class PartialRefundActivity : BaseMvpActivity<OrderView, OrderPresenter>(), Orde
     var totalPrice:String = "";
     var payMethod:String = "";
     var payTypeName:String = "";
+    private var checkedAmount: String = ""
 
     /**
      * A successful refund request closes this screen.
@@ -40,9 +41,9 @@ class PartialRefundActivity : BaseMvpActivity<OrderView, OrderPresenter>(), Orde
         // Only an explicit 0 blocks the refund and shows the owed amount. A null or any other
         // value goes ahead with the request.
         if (bean.aIsFull == null || bean.aIsFull != 0) {
-            // The amount and reason are read again from the fields when the balance reply arrives,
-            // so edits made while the check was pending are what get submitted.
-            presenter.partialOrderP(this, findViewById<EditText>(R.id.et_partial_refund_value).text.toString().trim(), "1", orderId, findViewById<EditText>(R.id.ex_reason).text.toString().trim())
+            // The amount that passed the limit and balance checks is submitted; the reason is read
+            // again from its field when the balance reply arrives.
+            presenter.partialOrderP(this, checkedAmount, "1", orderId, findViewById<EditText>(R.id.ex_reason).text.toString().trim())
         } else {
             DialogManagerUtils.getInstance().showTipContentOnePop(this, "账户余额已欠费" + bean.oweAmount + "元，无法操作退款，请及时处理以免影响订单！", {}, "提示", "确认")
         }
@@ -76,6 +77,7 @@ class PartialRefundActivity : BaseMvpActivity<OrderView, OrderPresenter>(), Orde
         but.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 var value = findViewById<EditText>(R.id.et_partial_refund_value).text.toString().trim()
+                if (value.toDoubleOrNull() == null) return
                 // The remaining refundable amount is the total minus what was already refunded.
                 // For example, 50 total with 20 refunded gives 30. An input of 30 is rejected
                 // because the check is >=, while 29.9 passes.
@@ -89,6 +91,7 @@ class PartialRefundActivity : BaseMvpActivity<OrderView, OrderPresenter>(), Orde
                     // partialOrderP receives the raw trimmed text.
                     map.put("amount",value.toDouble().toString())
                     println("还房贷1")
+                    checkedAmount = value
                     presenter.isFullAccountP(this@PartialRefundActivity, map)
                 } else {
                     presenter.partialOrderP(this@PartialRefundActivity, findViewById<EditText>(R.id.et_partial_refund_value).text.toString().trim(), "1", orderId, findViewById<EditText>(R.id.ex_reason).text.toString().trim())
