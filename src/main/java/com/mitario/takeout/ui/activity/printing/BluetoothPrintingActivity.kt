@@ -69,7 +69,7 @@ class BluetoothPrintingActivity : BaseMvpActivity<PrinterView, PrinterPresenter>
             if (findViewById<EditText>(R.id.etBluetoothCount).text.toString().trim().isEmpty()) {
                 showToast("请输入打印联数")
             } else if (findViewById<EditText>(R.id.etBluetoothCount).text.toString()
-                    .trim().toInt() > 5
+                    .trim().toIntOrNull()?.let { it > 5 } != false
             ) {
                 showToast("打印张数最多设置5张")
             } else {
@@ -156,6 +156,7 @@ class BluetoothPrintingActivity : BaseMvpActivity<PrinterView, PrinterPresenter>
     var mSelectedPosition = -1
     private fun fillAdapter() {
         val printerDevices: List<BluetoothDevice?> = BluetoothUtil.getPairedDevices()
+        mSelectedPosition = printerDevices.indexOfFirst { it != null && it.address == address }
         mAdapter.clear()
         mAdapter.addAll(printerDevices)
         refreshButtonText(printerDevices)
