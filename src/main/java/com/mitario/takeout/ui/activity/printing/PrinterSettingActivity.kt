@@ -137,9 +137,8 @@ class PrinterSettingActivity : BaseMvpActivity<PrinterView, PrinterPresenter>(),
      * @param printerBean PrinterBean
      */
     override fun queryBlutionPrinterV(printerBean: PrinterBean) {
-        // Only arrivalCoupletNumber is tested; when it is null or empty the count is blanked in
-        // both modes, even if coupletNumber has a value.
-        if (printerBean.arrivalCoupletNumber.isNullOrEmpty()) {
+        // The field for the current mode is tested; when it is null or empty the count is blanked.
+        if ((if (printerWay == 1) printerBean.arrivalCoupletNumber else printerBean.coupletNumber).isNullOrEmpty()) {
             findViewById<TextView>(R.id.tvBluetoothNum).text = ""
         } else {
             if (printerWay == 1) {
