@@ -90,7 +90,7 @@ class PrintingAddActivity : BaseMvpActivity<PrinterView, PrinterPresenter>(), Pr
                     }
                     // The same limit applies to both print ways. For example, 6 is rejected and 5
                     // is accepted.
-                    if (findViewById<EditText>(R.id.et_choice_printer_v).text.toString().trim().toInt() > 5) {
+                    if (findViewById<EditText>(R.id.et_choice_printer_v).text.toString().trim().toIntOrNull()?.let { it > 5 } != false) {
                         showToast("打印张数最多设置5张")
                         return
                     }
@@ -138,7 +138,7 @@ class PrintingAddActivity : BaseMvpActivity<PrinterView, PrinterPresenter>(), Pr
                         showToast("请输入打印联数")
                         return
                     }
-                    if (findViewById<EditText>(R.id.et_choice_printer_v).text.toString().trim().toInt() > 5) {
+                    if (findViewById<EditText>(R.id.et_choice_printer_v).text.toString().trim().toIntOrNull()?.let { it > 5 } != false) {
                         showToast("打印张数最多设置5张")
                         return
                     }
@@ -202,8 +202,8 @@ class PrintingAddActivity : BaseMvpActivity<PrinterView, PrinterPresenter>(), Pr
             curePrinter = (adapter.data[position] as AllPrinterBrandBean)
             //隐藏字段说明提示信息
             findViewById<LinearLayout>(R.id.ll_feiying_tip).visibility = View.GONE
-            //隐藏打印机用户名
-            findViewById<LinearLayout>(R.id.ll_printer_user_account).visibility = View.GONE
+            //按品牌显示或隐藏打印机用户名（仅添加时发送）
+            findViewById<LinearLayout>(R.id.ll_printer_user_account).visibility = if (printerBean == null && curePrinter?.isHasUser == true) View.VISIBLE else View.GONE
             //sn 码还原
             findViewById<LinearLayout>(R.id.ll_printer_sn).visibility = View.VISIBLE
             //识别码还原
@@ -285,7 +285,7 @@ class PrintingAddActivity : BaseMvpActivity<PrinterView, PrinterPresenter>(), Pr
                 //默认选中第一个
                 mutableList[0].cs = true
                 curePrinter = mutableList[0]
-                findViewById<LinearLayout>(R.id.ll_printer_user_account).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_printer_user_account).visibility = if (curePrinter?.isHasUser == true) View.VISIBLE else View.GONE
             }
         }
 
