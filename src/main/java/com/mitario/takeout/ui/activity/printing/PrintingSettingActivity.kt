@@ -82,7 +82,10 @@ class PrintingSettingActivity : BaseMvpActivity<PrinterView, PrinterPresenter>()
         //更新总状态开关
         ck_printing.setOnClickListener {
             if (ck_printing.isChecked){
+                ll_printing_setting.visibility=View.VISIBLE
                 updateConfig()
+            }else{
+                ll_printing_setting.visibility=View.GONE
             }
         }
 
