@@ -49,7 +49,7 @@ class ProductManagerActivity : BaseMvpActivity<ProductView, ProductPresenter>(),
     var listClass: List<ProductClassFirst>? = null
 
     /**
-     * Target state of the pending switch, read back when the server confirms.
+     * Target state of the last switch tapped.
      */
     var willChangeStatus = ""
 
@@ -75,17 +75,11 @@ class ProductManagerActivity : BaseMvpActivity<ProductView, ProductPresenter>(),
     }
 
     /**
-     * Applies willChangeStatus to every product sharing curProduct's goods_id, then re-filters
-     * locally instead of refetching. It relies on both fields still holding the values from the
-     * click that sent the request.
+     * Fetches the goods again, so every confirmed switch shows the state the server stored, even
+     * when several switches were pending or one of them failed.
      */
     override fun shopSwitchGoodsStateV() {
-        list?.forEach {
-            if (it.goods_id == curProduct.goods_id) {
-                it.state = willChangeStatus
-            }
-        }
-        refreshList()
+        presenter.getShopAllGoodsP(this, AllProductHttpBean(ShopStorage.shopInfo.shop_token))
     }
 
     /**
