@@ -43,7 +43,7 @@ class ProductShopManagerActivity : BaseMvpActivity<ProductView, ProductPresenter
     var curList: ArrayList<ProductBean> = arrayListOf()
     var curProduct: ProductBean = ProductBean()
     /**
-     * Target state of the pending switch request, read back in shopSwitchGoodsStateV.
+     * Target state of the last switch request tapped.
      */
     var willChangeStatus = ""
 
@@ -245,17 +245,11 @@ class ProductShopManagerActivity : BaseMvpActivity<ProductView, ProductPresenter
     }
 
     /**
-     * Applies the new state to the cached list instead of fetching again. The matching product
-     * comes from curProduct, and the new value from willChangeStatus, both set when the row button
-     * was tapped.
+     * Fetches the goods again, so every confirmed switch shows the state the server stored, even
+     * when several switches were pending or one of them failed.
      */
     override fun shopSwitchGoodsStateV() {
-        list?.forEach {
-            if (it.goods_id == curProduct.goods_id) {
-                it.scan_state = willChangeStatus
-            }
-        }
-        refreshList()
+        presenter.getShopAllGoodsP(this, AllProductHttpBean(ShopStorage.shopInfo.shop_token, null, "2"))
     }
 
     /**
