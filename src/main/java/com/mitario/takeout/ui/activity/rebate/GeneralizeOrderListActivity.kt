@@ -29,7 +29,7 @@ class GeneralizeOrderListActivity : BaseListMvpActivity<PresellView, PresellPres
     override fun initView() {
         super.initView()
         nb_product_manager.modifyTitle("收益明细")
-        tv_item_account_book_time.text = pageDate.toString()
+        tv_item_account_book_time.text = pageDate.orEmpty()
         findViewById<RecyclerView>(R.id.lv).addItemDecoration(SpaceItemVDecoration(24))
         mAdapter?.addChildClickViewIds(R.id.ll_go)
         mAdapter?.setOnItemChildClickListener { adapter, view, position ->
