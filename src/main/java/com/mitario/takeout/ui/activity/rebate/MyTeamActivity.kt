@@ -53,7 +53,9 @@ class MyTeamActivity : BaseListMvpActivity<PresellView, PresellPresenter, Presel
         val hashMap = HashMap<String, String>()
         hashMap["pageSize"] = "20"
         hashMap["pageCurrent"] = pageIndex.toString()
-
+        isLoading = false
+        // No list request is sent, so an empty page ends the refresh; isRefresh is reset with it.
+        setListData(ArrayList())
     }
 
     override fun initView() {
