@@ -278,14 +278,13 @@ class BusinessSetupActivity : BaseMvpActivity<SettingView, SettingPresenter>(), 
 
     override fun getMallShopConfigV(mallShopConfigBean: MallShopConfigBean) {
         val business = mallShopConfigBean.business
-        // Slot i of the response goes to row i+1; ?. only covers null values, not an index past
-        // the end of the list.
-        showBusinessTime(R.id.tv_business_start_time_1, business?.business?.get(0)?.get(0))
-        showBusinessTime(R.id.tv_business_end_time_1, business?.business?.get(0)?.get(1))
-        showBusinessTime(R.id.tv_business_start_time_2, business?.business?.get(1)?.get(0))
-        showBusinessTime(R.id.tv_business_end_time_2, business?.business?.get(1)?.get(1))
-        showBusinessTime(R.id.tv_business_start_time_3, business?.business?.get(2)?.get(0))
-        showBusinessTime(R.id.tv_business_end_time_3, business?.business?.get(2)?.get(1))
+        // Slot i of the response goes to row i+1; a missing slot or value leaves its row empty.
+        showBusinessTime(R.id.tv_business_start_time_1, business?.business?.getOrNull(0)?.getOrNull(0))
+        showBusinessTime(R.id.tv_business_end_time_1, business?.business?.getOrNull(0)?.getOrNull(1))
+        showBusinessTime(R.id.tv_business_start_time_2, business?.business?.getOrNull(1)?.getOrNull(0))
+        showBusinessTime(R.id.tv_business_end_time_2, business?.business?.getOrNull(1)?.getOrNull(1))
+        showBusinessTime(R.id.tv_business_start_time_3, business?.business?.getOrNull(2)?.getOrNull(0))
+        showBusinessTime(R.id.tv_business_end_time_3, business?.business?.getOrNull(2)?.getOrNull(1))
 
         findViewById<EditText>(R.id.et_business_start_price).setText(mallShopConfigBean.shop_info?.min_price)
         // A missing delivery_type counts as "1". Any value other than "1" or "2" selects both,
