@@ -32,7 +32,7 @@ class ChoiceQRModelActivity : BaseGridMvpActivity<SettingView, SettingPresenter,
     }
 
     override fun getLoadMoreData() {
-        pageSize++
+        pageIndex++
     }
 
     override fun initView() {
@@ -61,6 +61,8 @@ class ChoiceQRModelActivity : BaseGridMvpActivity<SettingView, SettingPresenter,
 
     override fun getTemplatesV(templates: List<TemplatesBean>) {
         setListData(templates)
+        // The whole list comes from one unpaged request, so there is no next page to load.
+        mRefresh?.setEnableLoadMore(false)
     }
 
     fun loadData() {
