@@ -329,7 +329,7 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
                 findViewById<EditText>(R.id.et_legal_person_id).text.toString().trim()
             bean.businessPathNumber =
                 findViewById<EditText>(R.id.et_merchant_id).text.toString().trim()
-            if (findViewById<EditText>(R.id.starting_price).text.isEmpty()) {
+            if (findViewById<EditText>(R.id.starting_price).text.toString().toDoubleOrNull() == null) {
                 ToastUtil.Toast_ShortUtil(this, "请填写起送价")
                 return@setOnClickListener
             }
@@ -558,16 +558,16 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
     }
 
     /**
-     * Fills the form from saved settings. The toString copies feed the edit-info screen, while the
-     * fields show an empty string for a null value.
+     * Fills the form from saved settings. The toString copies feed the edit-info screen; both they
+     * and the fields use an empty string for a null value.
      */
     override fun getMerchantSettingInfoV(merchantSettingBean: MerchantSettingBean) {
-        idCardName = merchantSettingBean.idCardName.toString()
-        legalPersonIdCardNumber = merchantSettingBean.legalPersonIdCardNumber.toString()
-        businessPathNumber = merchantSettingBean.businessPathNumber.toString()
+        idCardName = merchantSettingBean.idCardName?.toString() ?: ""
+        legalPersonIdCardNumber = merchantSettingBean.legalPersonIdCardNumber?.toString() ?: ""
+        businessPathNumber = merchantSettingBean.businessPathNumber?.toString() ?: ""
         findViewById<EditText>(R.id.starting_price).setText(merchantSettingBean.startPrice)
         findViewById<TextView>(R.id.tv_starting_price_hint).text =
-            "用户下单时商品金额满" + merchantSettingBean.startPrice + "元才可下单"
+            "用户下单时商品金额满" + (merchantSettingBean.startPrice ?: "") + "元才可下单"
         findViewById<EditText>(R.id.et_legal_person_name).apply {
             setText(merchantSettingBean.idCardName ?: "")
         }
