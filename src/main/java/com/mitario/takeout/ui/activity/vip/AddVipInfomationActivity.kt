@@ -119,8 +119,7 @@ class AddVipInfomationActivity :
 
     override fun getRefreshData() {
         setPageIndex(1)
-        // Refresh restarts at page 1 and drops earlier results; load-more at 152 appends instead.
-        mList?.clear()
+        // Refresh restarts at page 1; earlier results are dropped once a first page arrives, load-more appends instead.
         loadData()
 
     }
@@ -145,9 +144,9 @@ class AddVipInfomationActivity :
     }
 
     override fun getVipListV(mutableList: MutableList<VipListDataBean>?) {
-        // When a search term is set, an empty or null result shows a dialog, stops the refresh and
+        // When a search term is set, an empty or null first page shows a dialog, stops the refresh and
         // returns, so the rows already listed stay untouched.
-        if(et_order_search.text.toString().length>0){
+        if(et_order_search.text.toString().length>0 && getPageIndex()==1){
             if(mutableList.isNullOrEmpty()||mutableList.size==0){
                 DialogManagerUtils.getInstance()?.showTiptwoResultPop(this,"未查找到会员",
                     "此手机号暂未搜索到会员，请重新查询",{
@@ -158,13 +157,15 @@ class AddVipInfomationActivity :
             }
         }
 
-        if (mutableList != null) {
-            mList?.addAll(mutableList!!)
-        } else {
-            // A null result with no search term empties the list.
+        // A first page replaces the rows (a null one with no search term empties the list); a
+        // later page is appended alone, so the rows stay in step with mList.
+        if (getPageIndex() == 1) {
             mList?.clear()
         }
-        setListData(mList)
+        if (mutableList != null) {
+            mList?.addAll(mutableList!!)
+        }
+        setListData(if (getPageIndex() == 1) mList else mutableList)
     }
 
 }
