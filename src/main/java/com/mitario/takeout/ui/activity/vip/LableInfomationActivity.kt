@@ -235,6 +235,7 @@ class LableInfomationActivity() : BaseActivity(), VipListView, View.OnClickListe
                                 page--
                                 ToastUtil.Toast_ShortUtil(context, "没有更多了")
                             }
+                            finishAnimation()
                             return
                         }
                         val mList = JSON.parseObject(responseBeen.data, HttpVipInfo::class.java).records
