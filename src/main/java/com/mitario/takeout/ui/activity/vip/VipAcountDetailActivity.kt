@@ -281,8 +281,8 @@ class VipAcountDetailActivity : BaseMvpActivity<VipListView, VipListPresenter>()
         }
         findViewById<TextView>(R.id.tvPayTime).setText(info.payTime)
 
-        // Redraws in collapsed form (first three items) on each response.
-        refreshGoods()
+        // Redraws on each response in the form the toggle label currently shows.
+        refreshGoods(findViewById<TextView>(R.id.tvViewAll).getText().trim().toString() == "收起")
     }
 
     /**
@@ -366,7 +366,7 @@ class VipAcountDetailActivity : BaseMvpActivity<VipListView, VipListPresenter>()
                 findViewById<TextView>(R.id.tvOrderway).setText("商家自配送")
             }
         }
-        refreshGoodsss()
+        refreshGoodsss(findViewById<TextView>(R.id.tvViewAll).getText().trim().toString() == "收起")
     }
 
     fun loadData5() {
