@@ -199,7 +199,7 @@ class VipAddActivity : BaseMvpActivity<VipListView, VipListPresenter>(), VipList
         val fname = "JPEG_down" + Random().nextInt(10) + ".jpg"
         val root =
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
-        val myDir = File("${root}test")
+        val myDir = File(root, "test")
         // The image is written only if the folder already exists or mkdirs succeeds. Otherwise
         // nothing is saved and no toast is shown.
         val saved = if (!myDir.exists()) {
@@ -214,13 +214,13 @@ class VipAddActivity : BaseMvpActivity<VipListView, VipListPresenter>(), VipList
                 val out = FileOutputStream(file)
                 finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
                 out.close()
+                galleryAddPic(url)
+
+                Toast.makeText(this, "图片已保存到相册", Toast.LENGTH_LONG)
+                    .show()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            galleryAddPic(url)
-
-            Toast.makeText(this, "图片已保存到相册", Toast.LENGTH_LONG)
-                .show()
         }
 
     }
