@@ -268,10 +268,10 @@ class VipManInfoActivity : BaseMvpActivity<VipListView, VipListPresenter>(), Vip
                 out.close()
             } catch (e: Exception) {
                 e.printStackTrace()
-
+                return
             }
-            // A write exception is only printed, so the gallery scan and the toast still run after
-            // a failed compress.
+            // A write exception is printed and ends the save, so the gallery scan and the toast run
+            // only after the file was written.
             galleryAddPic(picturePath)
             Toast.makeText(this, "图片已保存到相册", Toast.LENGTH_LONG).show()
         }
