@@ -94,10 +94,12 @@ class VipSearchActivity : BaseListMvpActivity<VipListView, VipListPresenter, Vip
         searchEdit.requestFocus()
 
         //获取EditText的焦点并且点击，从而弹出软键盘
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.showSoftInput(searchEdit, 0)
+                timer.cancel()
             }
         }, 200)
 
