@@ -103,7 +103,7 @@ class VipSearchSaleActivity : BaseMvpActivity<VipListView, VipListPresenter>(), 
             // Every entry that does not match the chosen type overwrites operateType with "" until
             // one matches, so "全部交易类型" (which is not in the dictionary) sends "". If the
             // dictionary list is empty, no operateType extra is added at all.
-            for (it in mALlList!!) {
+            for (it in mALlList.orEmpty()) {
                 if (it.itemText.equals(tv_style.text.toString())) {
                     intent.putExtra("operateType", it.itemValue)
                     break
