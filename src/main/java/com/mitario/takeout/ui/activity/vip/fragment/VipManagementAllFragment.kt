@@ -93,15 +93,15 @@ class VipManagementAllFragment : BaseMvpFragment<VipManagementView, VipManagemen
             val filename = newFils.absolutePath
 
             try {
-                val out = FileOutputStream(newFils)
-                // Quality 100 is the highest JPEG setting.
-                image.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                out.close()
+                FileOutputStream(newFils).use { out ->
+                    // Quality 100 is the highest JPEG setting.
+                    image.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                }
+                galleryAddPic(filename)
+                Toast.makeText(context, "图片已保存到相册", Toast.LENGTH_LONG).show()
             } catch (e: Exception) {
                 e.printStackTrace() // 直接在Logcat中输出异常信息
             }
-            galleryAddPic(filename)
-            Toast.makeText(context, "图片已保存到相册", Toast.LENGTH_LONG).show()
         }
     }
 
@@ -131,8 +131,13 @@ class VipManagementAllFragment : BaseMvpFragment<VipManagementView, VipManagemen
     private var onClickX: Float = 0F
     //趋势图时间状态：1为7日，2为30日
     var curIncomeStatus = "1"
+    //饼图时间状态：1为7日，2为30日
+    private var curPieStatus = "1"
 
     override fun initView(view: View) {
+        // A new view shows both 7-day buttons selected, as the layout draws them.
+        curIncomeStatus = "1"
+        curPieStatus = "1"
 
         //增加消费文本占位
         val tvText = requireView().findViewById<TextView>(R.id.tv_vip_sale_t)
@@ -160,14 +165,14 @@ class VipManagementAllFragment : BaseMvpFragment<VipManagementView, VipManagemen
      */
     override fun onResume() {
         super.onResume()
-        // The trend request reuses the last selected range. The pie statistics are always
-        // requested for "1" (7 days), whichever pie button was chosen before.
+        // The trend request reuses the last selected range. The pie statistics also reuse the
+        // last selected pie range.
         val  requestMap = hashMapOf(
             "timeState" to curIncomeStatus,
         )
         presenter.memberCountByTimeP(requireContext(), requestMap)
         presenter.memberStatisticsP(requireContext())
-        presenter.memberStatisticsByTimeP(requireContext(), "1")
+        presenter.memberStatisticsByTimeP(requireContext(), curPieStatus)
     }
 
     override fun createPresenter(): VipManagementPresenter {
@@ -222,6 +227,7 @@ class VipManagementAllFragment : BaseMvpFragment<VipManagementView, VipManagemen
                 requireView().findViewById<RadioButton>(R.id.rb_30).setTextColor(resources.getColor(R.color.colorPrimary))
                 requireView().findViewById<RadioButton>(R.id.rb_30).background = resources.getDrawable(R.drawable.shape_4_ffffff)
                 requireView().findViewById<RadioButton>(R.id.rb_7).background = resources.getDrawable(R.drawable.shape_5_colorprimary)
+                curPieStatus = "2"
                 presenter.memberStatisticsByTimeP(requireContext(), "2")
             }
             R.id.rb_7 -> {
@@ -229,6 +235,7 @@ class VipManagementAllFragment : BaseMvpFragment<VipManagementView, VipManagemen
                 requireView().findViewById<RadioButton>(R.id.rb_30).setTextColor(resources.getColor(R.color.white))
                 requireView().findViewById<RadioButton>(R.id.rb_7).background = resources.getDrawable(R.drawable.shape_4_ffffff)
                 requireView().findViewById<RadioButton>(R.id.rb_30).background = resources.getDrawable(R.drawable.shape_5_colorprimary)
+                curPieStatus = "1"
                 presenter.memberStatisticsByTimeP(requireContext(), "1")
             }
             //30日趋势按钮
@@ -619,7 +626,7 @@ class VipManagementAllFragment : BaseMvpFragment<VipManagementView, VipManagemen
         }
 
         // The X span is at least 7. A 30-item list gives 30, so the axis runs from 0 to 29.
-        val maxLenth = if (curIncomeList?.size?:0 > 7) curIncomeList?.size?.toFloat() else 7f
+        val maxLenth = if (entries.size > 7) entries.size.toFloat() else 7f
 
         // The maximum gets 10 percent headroom. For example, a peak of 20 gives an axis top of 22,
         // and with no larger values the top is 7.5 + 0.75 = 8.25.
