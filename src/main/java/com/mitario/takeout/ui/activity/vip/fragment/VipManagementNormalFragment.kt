@@ -76,6 +76,9 @@ class VipManagementNormalFragment : BaseMvpFragment<VipManagementView, VipManage
      */
     var curIncomeStatus = "1"
 
+    // "1" is the 7-day pie and "2" is the 30-day pie, as last picked with rb_7 or rb_30.
+    private var curPieStatus = "1"
+
 
     /**
      * This holds the latest trend series. The axis and line chart are rebuilt from it on each
@@ -95,6 +98,9 @@ class VipManagementNormalFragment : BaseMvpFragment<VipManagementView, VipManage
     }
 
     override fun initView(view: View) {
+        // A new view shows both 7-day buttons selected, as the layout draws them.
+        curIncomeStatus = "1"
+        curPieStatus = "1"
         requireView().findViewById<TextView>(R.id.tv_vip_num_t).text = "普通会员/人"
         requireView().findViewById<TextView>(R.id.tv_vip_sale_t).text = "消费总金额/元"
         val mLineChat = requireView().findViewById<LineChart>(R.id.lc_gain)
@@ -116,12 +122,12 @@ class VipManagementNormalFragment : BaseMvpFragment<VipManagementView, VipManage
         super.onResume()
         val map = HashMap<String, String>()
         // Passing curIncomeStatus means that returning to this fragment reloads the trend period
-        // last picked. The pie request below passes "1", the same value rb_7 sends.
+        // last picked. The pie request below passes the pie period last picked in the same way.
         map["timeState"] = curIncomeStatus
         presenter.memberCountByTimeP(requireContext(), map)
         presenter.memberStatisticsP(requireContext())
         // "1" selects the 7-day pie statistics and "2" the 30-day ones, matching rb_7 and rb_30.
-        presenter.memberStatisticsByTimeP(requireContext(), "1")
+        presenter.memberStatisticsByTimeP(requireContext(), curPieStatus)
     }
 
     override fun lazyLoad() {
@@ -172,7 +178,8 @@ class VipManagementNormalFragment : BaseMvpFragment<VipManagementView, VipManage
                     resources.getDrawable(R.drawable.shape_4_ffffff)
                 requireView().findViewById<RadioButton>(R.id.rb_30)
                     .background = resources.getDrawable(R.drawable.shape_5_colorprimary)
-                presenter.memberStatisticsByTimeP(requireContext(), "1")
+                curPieStatus = "1"
+                presenter.memberStatisticsByTimeP(requireContext(), curPieStatus)
             }
             R.id.rb_30 -> {
                 requireView().findViewById<RadioButton>(R.id.rb_7)
@@ -183,7 +190,8 @@ class VipManagementNormalFragment : BaseMvpFragment<VipManagementView, VipManage
                     .background = resources.getDrawable(R.drawable.shape_4_ffffff)
                 requireView().findViewById<RadioButton>(R.id.rb_7)
                     .background = resources.getDrawable(R.drawable.shape_5_colorprimary)
-                presenter.memberStatisticsByTimeP(requireContext(), "2")
+                curPieStatus = "2"
+                presenter.memberStatisticsByTimeP(requireContext(), curPieStatus)
             }
             R.id.rb_trend7 -> {
                 requireView().findViewById<RadioButton>(R.id.rb_trend7).setTextColor(resources.getColor(R.color.colorPrimary))
@@ -533,8 +541,8 @@ class VipManagementNormalFragment : BaseMvpFragment<VipManagementView, VipManage
         var maxX: Float = 7f
         // The x range covers at least 7 slots. setXYAxis sets the axis maximum to maxX - 1, so 7
         // points span 0..6 and 30 points span 0..29.
-        maxX = if (curIncomeList?.size ?: 0 > 7) {
-            curIncomeList?.size?.toFloat()!!
+        maxX = if (values.size > 7) {
+            values.size.toFloat()
         } else {
             7f
         }
@@ -560,7 +568,7 @@ class VipManagementNormalFragment : BaseMvpFragment<VipManagementView, VipManage
      */
     private fun saveImage(image: Bitmap) {
         //  图片名称
-        val imageName = "JPEG_down" + Random().nextInt(10) + ".jpg"
+        val imageName = "JPEG_down" + System.currentTimeMillis() + ".jpg"
         //  创建目录Environment.DIRECTORY_PICTURES
         val pathFile: File =
             File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/test")
@@ -577,6 +585,7 @@ class VipManagementNormalFragment : BaseMvpFragment<VipManagementView, VipManage
                 fos.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                return
             }
             galleryAddPic(fileUrl)
             Toast.makeText(context, "图片已保存到相册", Toast.LENGTH_LONG).show()
