@@ -65,6 +65,7 @@ class VipManagementStoredFragment : BaseMvpFragment<VipManagementView, VipManage
     private var curIncomeList: List<ChartVipBean>? = null
     private var onClickX: Float = 0f
     var curIncomeStatus :String = "1" //1代表近七天,2代表近30天
+    private var curPieStatus: String = "1"
 
     fun getCurIncomeList(): List<ChartVipBean>? {
         return curIncomeList
@@ -78,6 +79,9 @@ class VipManagementStoredFragment : BaseMvpFragment<VipManagementView, VipManage
     }
 
     override fun initView(view: View) {
+        // A new view shows both 7-day buttons selected, as the layout draws them.
+        curIncomeStatus = "1"
+        curPieStatus = "1"
         requireView().findViewById<TextView>(R.id.tv_vip_num_t).text = "储值会员/人"
         requireView().findViewById<TextView>(R.id.tv_vip_sale_t).text = "储值总余额/元"
         val mLineChar = requireView().findViewById<LineChart>(R.id.lc_gain)
@@ -105,7 +109,7 @@ class VipManagementStoredFragment : BaseMvpFragment<VipManagementView, VipManage
         mMap["timeState"] = curIncomeStatus
         getPresenter().memberCountByTimeP(requireContext(), mMap)
         getPresenter().memberStatisticsP(requireContext())
-        getPresenter().memberStatisticsByTimeP(requireContext(), "1")
+        getPresenter().memberStatisticsByTimeP(requireContext(), curPieStatus)
     }
 
     override fun argumentsParam(argument: Bundle) {
@@ -167,6 +171,7 @@ class VipManagementStoredFragment : BaseMvpFragment<VipManagementView, VipManage
                     .setBackground(resources.getDrawable(R.drawable.shape_4_ffffff))
                 requireView().findViewById<RadioButton>(R.id.rb_7)
                     .setBackground(resources.getDrawable(R.drawable.shape_5_colorprimary))
+                curPieStatus = "2"
                 getPresenter().memberStatisticsByTimeP(requireContext(), "2")
             }
             R.id.rb_7 -> {
@@ -179,6 +184,7 @@ class VipManagementStoredFragment : BaseMvpFragment<VipManagementView, VipManage
                 requireView().findViewById<RadioButton>(R.id.rb_30)
                     .setBackground(resources.getDrawable(R.drawable.shape_5_colorprimary))
 
+                curPieStatus = "1"
                 getPresenter().memberStatisticsByTimeP(requireContext(), "1")
             }
             R.id.rb_trend7 -> {
@@ -543,8 +549,8 @@ class VipManagementStoredFragment : BaseMvpFragment<VipManagementView, VipManage
         }
         // Sets the X axis span to at least 7 slots. setXYAxis takes one less as axisMaximum, so 30
         // points end the axis at 29, and 7 or fewer end it at 6.
-        val MAXDisplayNum: Float = if ((curIncomeList?.size ?: 0) > 7) {
-            curIncomeList?.size?.toFloat()!!
+        val MAXDisplayNum: Float = if (xValue.size > 7) {
+            xValue.size.toFloat()
         } else {
             7f
         }
@@ -597,6 +603,7 @@ class VipManagementStoredFragment : BaseMvpFragment<VipManagementView, VipManage
                 fos.close()
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+                return
             }
 
             galleryAddPic(savedImagePath)
