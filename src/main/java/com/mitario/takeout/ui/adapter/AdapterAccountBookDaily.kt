@@ -24,11 +24,11 @@ class AdapterAccountBookDaily(res: Int = R.layout.item_account_book_daily) : Bas
         val d =  Arith.add(sb, Arith.add((item.groupProfit?.toDouble())?:0.toDouble(), (item.rebateShopProfitPrice?.toDouble())?:0.toDouble()));
         holder.itemView.findViewById<TextView>(R.id.tv_all_earning).text = "合计收益：${d.toString().strCheckAdd()}元"
         holder.itemView.findViewById<TextView>(R.id.tv_take_order).text =
-            item.takeawayMoney + "元"
+            "${item.takeawayMoney?:0}" + "元"
         holder.itemView.findViewById<TextView>(R.id.tv_shop_order).text =
-            item.lobbyMoney + "元"
+            "${item.lobbyMoney?:0}" + "元"
         holder.itemView.findViewById<TextView>(R.id.tv_item_presell_detail).text =
-                item.groupProfit + "元"
+                "${item.groupProfit?:0}" + "元"
         holder.itemView.findViewById<TextView>(R.id.tv_rebate_order).visibility = View.VISIBLE
         holder.itemView.findViewById<TextView>(R.id.tv_rebate_order_hint).visibility = View.VISIBLE
         // A null rebate is shown as "0元".
