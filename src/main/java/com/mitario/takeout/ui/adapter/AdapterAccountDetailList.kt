@@ -78,7 +78,6 @@ class AdapterAccountDetailList constructor(res: Int = R.layout.item_account_deta
                 holder.itemView.findViewById<TextView>(R.id.tvOrderPrice).setTextColorEX(context,R.color.colorFF485A)
                 holder.itemView.findViewById<TextView>(R.id.tvOrderPrice).text = "${item.orderPrice.strCheckAdd()}元"
             }
-            holder.itemView.findViewById<TextView>(R.id.tvOrderPrice).text = "${item.orderPrice.strCheckAdd()}元"
             holder.itemView.findViewById<TextView>(R.id.tvOrderNumber).text =  "订单编号：${item.orderNumber}"
             holder.itemView.findViewById<TextView>(R.id.tvNumberSeats).text = "商品总计：${item.numberSeats}件"
             if(!item.tableNumber.isNullOrEmpty()) {
