@@ -23,7 +23,8 @@ class AdapterAdvance(res: Int = R.layout.adapter_advance) : BaseQuickAdapter<Adv
             holder.itemView.findViewById<TextView>(R.id.tv_money).setTextColor(context.getResources().getColor(R.color.colorFF485A))
             holder.itemView.findViewById<TextView>(R.id.tv_money).setText("+" + item.money + "元")
         }
-        // A null type or a code outside 4001–4009 sets no title text.
+        // A null type or a code outside 4001–4009 leaves the title empty.
+        holder.itemView.findViewById<TextView>(R.id.tv_title).setText("")
         item.type?.let {
             when(it){
                 "4001" -> holder.itemView.findViewById<TextView>(R.id.tv_title).setText("预储值充值")
