@@ -3,6 +3,7 @@ package com.mitario.takeout.ui.adapter
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torsavan.provider.util.PictureUtil
@@ -25,6 +26,9 @@ class AdapterCustomerMsg(res: Int = R.layout.adapter_customer_msg) :
                 holder.itemView.iv_customer_icon, item.head_path ?: "",
                 context
             )
+        } else {
+            Glide.with(context).clear(holder.itemView.iv_customer_icon)
+            holder.itemView.iv_customer_icon.setImageResource(R.drawable.shape_4_c4c4c4)
         }
         holder.itemView.tv_customer_name.text = item.nick_name
         holder.itemView.tv_customer_msg.text = item.comments
