@@ -65,8 +65,8 @@ class AdapterOtherDistribution @JvmOverloads constructor(res:Int=R.layout.adapte
                 }
             }
         }
-        // distributionPlat is compared as a string. Codes other than "2", "1" and "4" set neither
-        // the icon nor the platform name.
+        // distributionPlat is compared as a string. Codes other than "2", "1" and "4" clear both
+        // the icon and the platform name.
         if (item.distributionPlat == "2") {
             if (sh) {
                 holder.itemView.findViewById<ImageView>(R.id.cbThirdPlat1)
@@ -94,6 +94,9 @@ class AdapterOtherDistribution @JvmOverloads constructor(res:Int=R.layout.adapte
                     .setImageResource(R.drawable.iv_mt_s)
             }
             holder.itemView.findViewById<TextView>(R.id.tvThirdPlat1).text = "美团配送"
+        } else {
+            holder.itemView.findViewById<ImageView>(R.id.cbThirdPlat1).setImageDrawable(null)
+            holder.itemView.findViewById<TextView>(R.id.tvThirdPlat1).text = ""
         }
     }
 }
