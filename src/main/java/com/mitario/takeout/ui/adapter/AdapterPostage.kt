@@ -44,11 +44,16 @@ class AdapterPostage @JvmOverloads constructor(res:Int=R.layout.item_account_det
             holder.itemView.findViewById<View>(R.id.vTip).setBackgroundColor(context.resources.getColor(R.color.color13BB79))
             holder.itemView.findViewById<TextView>(R.id.tvOrderPrice).setTextColorEX(context,R.color.color13BB79)
             holder.itemView.findViewById<TextView>(R.id.tvOrderPrice).text="${item.money.strCheckSub()}元"
+        }else{
+            holder.itemView.findViewById<TextView>(R.id.tvOrderTime).text = times
+            holder.itemView.findViewById<View>(R.id.vTip).setBackgroundColor(context.resources.getColor(R.color.dividing_color_e6e6e6))
+            holder.itemView.findViewById<TextView>(R.id.tvOrderPrice).setTextColorEX(context,R.color.text_color_333333)
+            holder.itemView.findViewById<TextView>(R.id.tvOrderPrice).text="${item.money ?: ""}元"
         }
 
 
         // The order number and item count are set for every row, including rows whose type and
-        // symbol match no branch. Those rows keep whatever time and price the view already had.
+        // symbol match no branch. Those rows show the plain time and amount with no accent color.
         holder.itemView.findViewById<TextView>(R.id.tvOrderNumber).text = "订单编号：${item.objectId}"
         holder.itemView.findViewById<TextView>(R.id.tvNumberSeats).text="商品总计：${item.goodsNum}件"
     }
