@@ -15,9 +15,11 @@ class AdapterPresellOrderList(res: Int = R.layout.item_presell_order_list)
 
     override fun convert(holder: BaseViewHolder, item: PresellListBean) {
         holder.itemView.findViewById<TextView>(R.id.tv_title).text = "团购明细-在线支付"
-        // The time line is only written when predictTime is present.
+        // The time line is filled when predictTime is present and cleared otherwise.
         if(item.predictTime!=null){
             holder.itemView.findViewById<TextView>(R.id.tv_time).text = "分润时间："+TimeManagerUtil.stampToDate(item.predictTime?:0)
+        }else{
+            holder.itemView.findViewById<TextView>(R.id.tv_time).text = ""
         }
         holder.itemView.findViewById<TextView>(R.id.tv_order_id).text = "订单编号："+item.orderId
         holder.itemView.findViewById<TextView>(R.id.tv_num).text = "商品总计："+item.goodsNum+"件"
