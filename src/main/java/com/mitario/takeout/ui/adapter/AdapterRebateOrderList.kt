@@ -30,6 +30,7 @@ class AdapterRebateOrderList(res: Int = R.layout.item_rebate_order) :
             }
             else -> {
                 holder.itemView.tv_title.text ="返利订单"
+                holder.itemView.tv_money.setTextColorEX(context,R.color.text_color_333333)
                 holder.itemView.tv_money.text ="${item.shareProfit}元"
                 holder.itemView.tv_time.text ="到账时间："+item.shareProfitTime
             }
