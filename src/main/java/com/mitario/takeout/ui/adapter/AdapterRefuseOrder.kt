@@ -23,6 +23,7 @@ class AdapterRefuseOrder (res:Int = R.layout.item_refuse_order): BaseQuickAdapte
             holder.itemView.tv_refuse_money.setTextColor(context.resources.getColor(R.color.colorPrimary))
             holder.itemView.ll_btn.visibility = View.VISIBLE
             holder.itemView.v_view.visibility = View.VISIBLE
+            holder.itemView.tv_order_status.text = ""
         }else{
             // Both branches set colour and visibility because rows are reused and would otherwise
             // keep the previous item's look.
