@@ -36,10 +36,14 @@ class AdapterStep(res: Int = R.layout.adapter_preferential_setting_item) :
         if (item.type=="1"){
             holder.itemView.cb_adapter_preferential_type_1.isChecked = true
             holder.itemView.cb_adapter_preferential_type_2.isChecked = false
+            holder.itemView.cb_adapter_preferential_type_1.isEnabled = false
+            holder.itemView.cb_adapter_preferential_type_2.isEnabled = true
             holder.itemView.tv_preferential_content_value.text ="折"
         }else{
             holder.itemView.cb_adapter_preferential_type_1.isChecked = false
             holder.itemView.cb_adapter_preferential_type_2.isChecked = true
+            holder.itemView.cb_adapter_preferential_type_1.isEnabled = true
+            holder.itemView.cb_adapter_preferential_type_2.isEnabled = false
             holder.itemView.tv_preferential_content_value.text ="元"
         }
 
