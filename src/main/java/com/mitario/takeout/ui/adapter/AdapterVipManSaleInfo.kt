@@ -48,11 +48,12 @@ class AdapterVipManSaleInfo(res: Int=R.layout.adapter_vip_man_sale_info) : BaseQ
         // These operation types are outgoing, so their amount is shown as negative
         if (item.operateType == 1 || item.operateType == 3
             || item.operateType == 4 || item.operateType == 6 || item.operateType == 7||item.operateType==11){
-            // A null realTradeMoney throws here. The flip is written back into the item, so a
+            // A null realTradeMoney is left as it is. The flip is written back into the item, so a
             // rebind finds, say, 25.0 already stored as -25.0, and the >= 0.0 check stops it
             // flipping back.
-            if (item.realTradeMoney!! >= 0.0){
-                item.realTradeMoney= 0.0-item.realTradeMoney!!
+            val money = item.realTradeMoney
+            if (money != null && money >= 0.0){
+                item.realTradeMoney= 0.0-money
             }
         }
 
