@@ -33,7 +33,8 @@ class ExtensionAdapter constructor(res : Int = R.layout.adapter_extension): Base
         holder.itemView.findViewById<TextView>(R.id.tv_extension_name_3).text = item.tabName
         // Slot visibility follows the list size. One entry hides slots 2 and 3, two entries show
         // slot 2 only, and three or more show both. Entries past the third are ignored. An empty
-        // list changes no visibility.
+        // list changes no visibility. adapter_extension has an image view for slot 1 only, so only
+        // the first picture is loaded; slots 2 and 3 show just the tab name.
         if ((item.urlList?.size ?: 0) > 0) {
             when (item.urlList?.size) {
                 1 -> {
@@ -54,12 +55,6 @@ class ExtensionAdapter constructor(res : Int = R.layout.adapter_extension): Base
                         context
                     )
 
-                    PictureUtil.loadImg(
-                        holder.itemView.findViewById<ImageView>(R.id.iv_extension_pic_1),
-                        item.urlList?.get(1)?.picktureUrl,
-                        context
-                    )
-
 
                     holder.itemView.findViewById<ConstraintLayout>(R.id.cl_ex_2).visibility = View.VISIBLE
                     holder.itemView.findViewById<ConstraintLayout>(R.id.cl_ex_3).visibility = View.INVISIBLE
@@ -68,18 +63,6 @@ class ExtensionAdapter constructor(res : Int = R.layout.adapter_extension): Base
                     PictureUtil.loadImg(
                         holder.itemView.findViewById<ImageView>(R.id.iv_extension_pic_1),
                         item.urlList?.get(0)?.picktureUrl,
-                        context
-                    )
-
-                    PictureUtil.loadImg(
-                        holder.itemView.findViewById<ImageView>(R.id.iv_extension_pic_1),
-                        item.urlList?.get(1)?.picktureUrl,
-                        context
-                    )
-
-                    PictureUtil.loadImg(
-                        holder.itemView.findViewById<ImageView>(R.id.iv_extension_pic_1),
-                        item.urlList?.get(2)?.picktureUrl,
                         context
                     )
 
