@@ -25,7 +25,8 @@ class PayServiceAdapter(res: Int = R.layout.item_pay_service) :
             holder.itemView.findViewById<TextView>(R.id.tv_add).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.tv_m2).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.tv_end_money).visibility = View.VISIBLE
-            holder.itemView.findViewById<TextView>(R.id.tv_first_money).text = mYearFeal?.toDouble().toString()
+            holder.itemView.findViewById<TextView>(R.id.tv_first_money).text =
+                if (mYearFeal.isNotNullOrEmpty()) mYearFeal?.toDouble().toString() else "0.0"
             if (mYearFeal.isNotNullOrEmpty()) {
                 val sub = Arith.sub(
                     item.itemValue?.toDouble() ?: 0.0,
