@@ -17,6 +17,8 @@ class PayServiceListAdapter(res: Int = R.layout.item_pay_service_list) :
 
     override fun convert(holder: BaseViewHolder, item: ServicePayBean) {
         holder.itemView.findViewById<TextView>(R.id.tv_end_time).visibility = View.VISIBLE
+        holder.itemView.findViewById<TextView>(R.id.tv_pay_time).text = ""
+        holder.itemView.findViewById<TextView>(R.id.tv_end_time).text = ""
         holder.itemView.findViewById<TextView>(R.id.tv_year_money).text =
             item.description + "(" + item.itemValue + "元)"
 
