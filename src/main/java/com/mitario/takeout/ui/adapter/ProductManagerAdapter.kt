@@ -44,8 +44,8 @@ class ProductManagerAdapter @JvmOverloads constructor(item: Int = R.layout.adapt
             } else {
                 holder.itemView.findViewById<TextView>(R.id.tv_product_sale_tye).text = "库存：${item.stock_count}"
             }
-            // Values "1" to "3" each check exactly one of the three boxes. Any other value leaves
-            // the boxes untouched, so a reused row keeps the previous item's checks.
+            // Values "1" to "3" each check exactly one of the three boxes. Any other value clears
+            // all three boxes.
             when (item.scan_state) {
                 "1" -> {
                     holder.itemView.findViewById<CheckBox>(R.id.iv_status_1).isChecked = true
@@ -61,6 +61,11 @@ class ProductManagerAdapter @JvmOverloads constructor(item: Int = R.layout.adapt
                     holder.itemView.findViewById<CheckBox>(R.id.iv_status_1).isChecked = false
                     holder.itemView.findViewById<CheckBox>(R.id.iv_status_2).isChecked = false
                     holder.itemView.findViewById<CheckBox>(R.id.iv_status_3).isChecked = true
+                }
+                else -> {
+                    holder.itemView.findViewById<CheckBox>(R.id.iv_status_1).isChecked = false
+                    holder.itemView.findViewById<CheckBox>(R.id.iv_status_2).isChecked = false
+                    holder.itemView.findViewById<CheckBox>(R.id.iv_status_3).isChecked = false
                 }
             }
         } else {
@@ -86,6 +91,11 @@ class ProductManagerAdapter @JvmOverloads constructor(item: Int = R.layout.adapt
                     holder.itemView.findViewById<CheckBox>(R.id.iv_status_1).isChecked = false
                     holder.itemView.findViewById<CheckBox>(R.id.iv_status_2).isChecked = false
                     holder.itemView.findViewById<CheckBox>(R.id.iv_status_3).isChecked = true
+                }
+                else -> {
+                    holder.itemView.findViewById<CheckBox>(R.id.iv_status_1).isChecked = false
+                    holder.itemView.findViewById<CheckBox>(R.id.iv_status_2).isChecked = false
+                    holder.itemView.findViewById<CheckBox>(R.id.iv_status_3).isChecked = false
                 }
             }
         }
