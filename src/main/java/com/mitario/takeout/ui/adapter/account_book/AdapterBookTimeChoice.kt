@@ -28,21 +28,21 @@ class AdapterBookTimeChoice(res: Int = R.layout.item_account_book_time) : BaseQu
                 }
             }
             1 -> {
-                // Position modulo 7: positions 0, 7 and 14 give 0, and positions 1, 8 and 15 give
-                // 1.
-                if (this.getItemPosition(item) % 7 == 0) {
+                // Position modulo 7 is the grid column: 6 (last column) rounds the right edge and 0
+                // (first column) the left edge, so a range wrapping to a new week shows rounded ends.
+                if (this.getItemPosition(item) % 7 == 6) {
                     holder.itemView.tvItemAccountBookTime.setTextColorEX(context, R.color.colorPrimary)
                     holder.itemView.tvItemAccountBookTime.setBackgroundResource(R.color.transparent)
                     holder.itemView.llItemAccountBookTime.setBackgroundResource(R.drawable.shape_ffc2c4_4_right)
-                }
-                if (this.getItemPosition(item) % 7 == 1) {
+                } else if (this.getItemPosition(item) % 7 == 0) {
                     holder.itemView.tvItemAccountBookTime.setTextColorEX(context, R.color.colorPrimary)
                     holder.itemView.tvItemAccountBookTime.setBackgroundResource(R.color.transparent)
                     holder.itemView.llItemAccountBookTime.setBackgroundResource(R.drawable.shape_ffc2c4_4_left)
+                } else {
+                    holder.itemView.tvItemAccountBookTime.setTextColorEX(context, R.color.colorPrimary)
+                    holder.itemView.tvItemAccountBookTime.setBackgroundResource(R.color.transparent)
+                    holder.itemView.llItemAccountBookTime.setBackgroundResource(R.color.colorFFC2C4)
                 }
-                holder.itemView.tvItemAccountBookTime.setTextColorEX(context, R.color.colorPrimary)
-                holder.itemView.tvItemAccountBookTime.setBackgroundResource(R.color.transparent)
-                holder.itemView.llItemAccountBookTime.setBackgroundResource(R.color.colorFFC2C4)
             }
             // Types 4 and 5 share the filled text background and differ only in the outer shape: 4
             // uses the left-rounded shape, 5 the right-rounded one.
