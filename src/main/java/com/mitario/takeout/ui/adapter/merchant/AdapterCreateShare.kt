@@ -2,6 +2,7 @@ package com.mitario.takeout.ui.adapter.merchant
 
 import android.view.View
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torsavan.provider.util.PictureUtil
@@ -22,6 +23,9 @@ class AdapterCreateShare(res: Int = R.layout.item_dictcode_share) : BaseQuickAda
         // No image load is attempted when doorImg is null or empty.
         if (!item.doorImg.isNullOrEmpty()) {
             PictureUtil.load10Round(holder.itemView.ivShareImage, item.doorImg, context)
+        } else {
+            Glide.with(context).clear(holder.itemView.ivShareImage)
+            holder.itemView.ivShareImage.setImageDrawable(null)
         }
         holder.itemView.tvTitle.text = item.shopName
         holder.itemView.tvContent.text = item.content
