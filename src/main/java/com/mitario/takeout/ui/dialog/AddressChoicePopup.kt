@@ -90,10 +90,10 @@ class AddressChoicePopup(
         // user moves any of them.
         val listCity = getStrList(proList[0].id?:"")
         // The district wheel starts with the districts of the first city of the first province.
-        val listDistrict = getStrList(proList[0].cityList?.get(0)?.id?:"")
+        val listDistrict = getStrList(proList[0].cityList?.getOrNull(0)?.id?:"")
         curProvince = proList[0]
-        cityItem = proList[0].cityList?.get(0)
-        districtBean = proList[0].cityList?.get(0)?.districtList?.get(0)
+        cityItem = proList[0].cityList?.getOrNull(0)
+        districtBean = proList[0].cityList?.getOrNull(0)?.districtList?.getOrNull(0)
         provinceWv.data = listProvincialStr
         provinceWv.selectedItemTextColor = context.resources.getColor(R.color.text_color_333333)
         // Changing the province resets the city wheel to its first item and reloads the districts
@@ -104,7 +104,9 @@ class AddressChoicePopup(
             curProvince = proList[position]
             if ((curProvince?.cityList?.size ?: 0) > 0) {
                 districtWv.setData(getStrList(curProvince?.cityList?.get(0)?.id?:""))
+                districtWv.setSelectedItemPosition(0)
                 cityItem = curProvince?.cityList?.get(0)
+                districtBean = cityItem?.districtList?.getOrNull(0)
             } else {
                 districtWv.setData(arrayListOf())
                 // A province without cities gets blank beans, so getdata returns entries with
@@ -123,7 +125,9 @@ class AddressChoicePopup(
                     curProvince?.cityList?.get(position)?.id ?: ""
                 )
             )
+            districtWv.setSelectedItemPosition(0)
             cityItem = curProvince?.cityList?.get(position)
+            districtBean = cityItem?.districtList?.getOrNull(0)
         }
         districtWv.data = listDistrict
         districtWv.selectedItemTextColor = context.resources.getColor(R.color.text_color_333333)
