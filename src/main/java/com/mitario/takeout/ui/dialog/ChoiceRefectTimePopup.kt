@@ -73,6 +73,12 @@ class ChoiceRefectTimePopup(context: Activity, str: String, itemsOnClick: View.O
         // Index 20 in yearList is "2020", the initially selected year.
         yTime.setSelectedItemPosition(20)
         yTime.setSelectedItemTextColor(context.resources.getColor(R.color.text_color_333333))
+        // Refresh the day wheel when the year changes, so February matches the selected year
+        yTime.setOnItemSelectedListener(object : WheelView.OnItemSelectedListener<String> {
+            override fun onItemSelected(wheelView: WheelView<String>, data: String?, position: Int) {
+                dTime.setData(getDayList(mTime.selectedItemPosition + 1))
+            }
+        })
         mTime.setData(mouthList)
         mTime.setSelectedItemTextColor(context.resources.getColor(R.color.text_color_333333))
         // Refresh the day wheel to match the selected month
@@ -121,7 +127,7 @@ class ChoiceRefectTimePopup(context: Activity, str: String, itemsOnClick: View.O
     /**
      * m is a month number from 1 to 12; any other value gives an empty list. Months 1, 3, 5, 7, 8,
      * 10 and 12 keep all 31 entries, and 4, 6, 9 and 11 drop "31". February always drops "30" and
-     * "31".
+     * "31", and also "29" unless the selected year is a leap year.
      */
     private fun getDayList(m: Int): List<String> {
         val list: MutableList<String> = ArrayList()
@@ -130,8 +136,9 @@ class ChoiceRefectTimePopup(context: Activity, str: String, itemsOnClick: View.O
                 list.add(s)
             }
             2 -> {
+                val y = yTime.selectedItemData?.toIntOrNull() ?: 0
                 for (s in dayList) {
-                    if (m / 4 == 0) {
+                    if (y % 4 == 0 && (y % 100 != 0 || y % 400 == 0)) {
                         if (!("30" == s || "31" == s)) list.add(s)
                     } else {
                         if (!("29" == s || "30" == s || "31" == s)) list.add(s)
