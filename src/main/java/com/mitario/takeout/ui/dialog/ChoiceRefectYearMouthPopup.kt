@@ -59,7 +59,7 @@ class ChoiceRefectYearMouthPopup(context: Activity, str: String, itemsOnClick: V
         }
         yTime.setData(yearList)
 
-        yTime.setSelectedItemPosition(20)
+        yTime.setSelectedItemPosition(yearList.size - 1)
         yTime.setSelectedItemTextColor(context.resources.getColor(R.color.text_color_333333))
         mTime.setData(mouthList)
         mTime.setSelectedItemTextColor(context.resources.getColor(R.color.text_color_333333))
