@@ -69,7 +69,7 @@ class DialogSaleMoney : DialogFragment() {
         // The amount checks run from the confirm listener below (a second setOnClickListener on
         // the same button would replace them).
         fun amountRefused(): Boolean {
-            if(money==null||!money!!.isEmpty()){
+            if(money!=null&&!money!!.isEmpty()){
                 val et_withdraw_value = tv_content!!
                 var waterOrder = et_withdraw_value.text.toString()
                 var withdrawMoney = waterOrder.trim().toDouble()
@@ -156,7 +156,7 @@ class DialogSaleMoney : DialogFragment() {
 
         // If the text is all blanks, start passes end and s is "".
         val s = text.subSequence(start, end + 1).toString()
-        if (s != null) {
+        if (s.isNotEmpty()) {
             btConfirm!!.setTextColor(mContext!!.resources.getColor(R.color.colorPrimary))
             btConfirm!!.setClickable(true)
             btConfirm!!.setFocusable(true)
