@@ -142,7 +142,7 @@ class AccountBookFragment : BaseListMvpFragment<AccountBookView, AccountBookPres
             println("还房贷11")
             presenter.isFullAccountP(requireContext())
         }
-        loadData()
+        getRefreshData()
         presenter.checkWarnP(requireContext())
     }
 
@@ -151,7 +151,7 @@ class AccountBookFragment : BaseListMvpFragment<AccountBookView, AccountBookPres
         // only runs for shop_pattern "1".
         if (!hidden) {
             findAccount()
-            loadData()
+            getRefreshData()
             if (ShopStorage.getShopInfo().shop_pattern == "1") {
                 println("还房贷12")
                 presenter.isFullAccountP(requireContext())
@@ -240,7 +240,7 @@ class AccountBookFragment : BaseListMvpFragment<AccountBookView, AccountBookPres
      * the 10000 request from AutoWithdrawActivity.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        loadData()
+        getRefreshData()
         super.onActivityResult(requestCode, resultCode, data)
     }
 
