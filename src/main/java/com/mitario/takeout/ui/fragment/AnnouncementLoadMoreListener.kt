@@ -10,6 +10,6 @@ import com.mitario.takeout.R
 internal class AnnouncementLoadMoreListener(val fragment: OrderTakeOtherListFragment) : OnLoadMoreListener {
     override fun onLoadMore(it: RefreshLayout) {
         // No data is fetched; the load-more indicator is just closed after 2000 ms.
-        Handler().postDelayed({ fragment.requireView().findViewById<SmartRefreshLayout>(R.id.announcement_refresh).finishLoadMore() }, 2000)
+        Handler().postDelayed({ fragment.view?.findViewById<SmartRefreshLayout>(R.id.announcement_refresh)?.finishLoadMore() }, 2000)
     }
 }
