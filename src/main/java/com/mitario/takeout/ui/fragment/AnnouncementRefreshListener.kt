@@ -11,7 +11,7 @@ internal class AnnouncementRefreshListener(val fragment: OrderTakeOtherListFragm
     override fun onRefresh(it: RefreshLayout) {
         // No data is reloaded here; the refresh indicator is just closed after 2000 ms.
         Handler().postDelayed({
-            (fragment.requireView().findViewById<SmartRefreshLayout>(R.id.announcement_refresh)).finishRefresh()
+            fragment.view?.findViewById<SmartRefreshLayout>(R.id.announcement_refresh)?.finishRefresh()
         }, 2000)
     }
 }
