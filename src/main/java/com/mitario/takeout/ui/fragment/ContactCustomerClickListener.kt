@@ -25,7 +25,7 @@ internal class ContactCustomerClickListener(private val merchantFragment:Merchan
                             R.id.ll_tel->{
                                 // The number is read from stored shop info at tap time.
                                 // ACTION_DIAL only opens the dialer and does not place the call.
-                                val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel: ${ShopStorage.getShopInfo().spread_contact_tel}"))
+                                val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel: ${ShopStorage.getShopInfo().spread_contact_tel ?: ""}"))
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 // 启动
                                 merchantFragment.startActivity(intent)
@@ -42,8 +42,8 @@ internal class ContactCustomerClickListener(private val merchantFragment:Merchan
                     merchantFragment.telPopupDialog?.showAtLocation(
                             merchantFragment.requireView().findViewById<ConstraintLayout>(R.id.cl_merchant_fragment),
                             Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
-                    // Reshowing returns early, so setTel is skipped and the dialog keeps the
-                    // number set on an earlier click.
+                    // Reshowing returns early, so the current number is set here before returning.
+                    merchantFragment.telPopupDialog?.setTel(ShopStorage.getShopInfo().spread_contact_tel?: "")
                     return
                 }
             }
