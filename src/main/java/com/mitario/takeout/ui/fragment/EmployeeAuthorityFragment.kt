@@ -130,6 +130,7 @@ class EmployeeAuthorityFragment() : BaseMvpFragment<MineView, MinePresenter>(), 
      */
     override fun getShopRoleListV(roleListBean: List<ShopRoleBean>) {
         if (roleListBean.size > 0) {
+            needShowTips = false
             presenter.getShopStaffListP(requireContext())
         } else {
             needShowTips = true
@@ -137,11 +138,11 @@ class EmployeeAuthorityFragment() : BaseMvpFragment<MineView, MinePresenter>(), 
     }
 
     /**
-     * The prompt appears on every visibility change, whether hiding or showing, and nothing here
-     * resets needShowTips, so it repeats until the fragment is recreated.
+     * The prompt appears each time the fragment is shown while needShowTips is set; the flag is
+     * cleared once a role list with at least one role is loaded.
      */
     override fun onHiddenChanged(hidden: Boolean) {
-        if (needShowTips){
+        if (needShowTips && !hidden){
             DialogManagerUtils.getInstance().showTipContentPop(requireContext(),"您还未创建店铺角色信息， 请先创建店铺角色后再设置员工账号！",{
                 startActivityForResult<ShopRoleEditActivity>(10000)
             }, { }, null, "立即前往")
