@@ -32,10 +32,11 @@ class ExtensionFragment : BaseFragment() {
         tabtitles = arrayListOf("运营教程", "物料推广")
         val operateTeachFragment = OperateTeachFragment()
         val extensionLogisticsFragment = ExtensionLogisticsFragment()
+        fragments.clear()
         fragments.add(operateTeachFragment)
         fragments.add(extensionLogisticsFragment)
         pageAdapter =
-            ProductTypePageAdapter(requireFragmentManager(), fragments, tabtitles!!)
+            ProductTypePageAdapter(childFragmentManager, fragments, tabtitles!!)
         // The same view is looked up again for each call, but all three lookups resolve to one
         // NoScrollViewPager.
         requireView().findViewById<NoScrollViewPager>(R.id.pageShare).adapter = pageAdapter
