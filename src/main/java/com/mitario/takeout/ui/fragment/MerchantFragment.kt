@@ -549,6 +549,8 @@ class MerchantFragment : BaseMvpFragment<MerchantView, MerchantPresenter>(), Mer
                 // "0.125"] and shows "↓12.5". Values without "-" get an up arrow, so "0.3" shows
                 // "↑30".
                 requireView().findViewById<TextView>(R.id.tv_merchant_grid_value_3).text = "↓"+ BigDecimal(statisticsBean.streamMonth?.split("-")?.get(1)).multiply(BigDecimal("100")).stripTrailingZeros().toPlainString()
+            } else if (statisticsBean.streamMonth == null) {
+                requireView().findViewById<TextView>(R.id.tv_merchant_grid_value_3).text = ""
             } else {
                 BigDecimal(statisticsBean.streamMonth).toPlainString()
                 BigDecimal(statisticsBean.streamMonth).multiply(BigDecimal("100"))
@@ -563,6 +565,8 @@ class MerchantFragment : BaseMvpFragment<MerchantView, MerchantPresenter>(), Mer
                 // The same rule as the month branch applies to streamToday: "-0.05" shows "↓5" and
                 // "0.4" shows "↑40". stripTrailingZeros keeps "0.50" from showing as "50.00".
                 requireView().findViewById<TextView>(R.id.tv_merchant_grid_value_3).text = "↓"+BigDecimal(statisticsBean.streamToday?.split("-")?.get(1)).multiply(BigDecimal("100")).stripTrailingZeros().toPlainString()
+            } else if (statisticsBean.streamToday == null) {
+                requireView().findViewById<TextView>(R.id.tv_merchant_grid_value_3).text = ""
             } else {
                 requireView().findViewById<TextView>(R.id.tv_merchant_grid_value_3).text = "↑"+BigDecimal(statisticsBean.streamToday).multiply(BigDecimal("100")).stripTrailingZeros().toPlainString()
             }
