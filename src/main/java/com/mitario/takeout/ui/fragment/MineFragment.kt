@@ -127,7 +127,7 @@ class MineFragment : BaseMvpFragment<MineView, MinePresenter>(), MineView,
                 // An empty string is given to the dialog when no contact number is stored; the
                 // dial action builds its URI from the stored value.
                 DialogManagerUtils.getInstance().showTelPhonePop(requireContext(), ShopStorage.shopInfo.spread_contact_tel?:"", {
-                    val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${ShopStorage.shopInfo.spread_contact_tel}"))
+                    val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${ShopStorage.shopInfo.spread_contact_tel ?: ""}"))
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intent)
                 })
