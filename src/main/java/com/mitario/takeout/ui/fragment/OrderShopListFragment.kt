@@ -34,6 +34,7 @@ import com.mitario.takeout.ui.adapter.AdapterInShopOrder
 import com.mitario.takeout.ui.dialog.DialogInShopOrder
 import com.mitario.takeout.util.ShopStorage
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -54,6 +55,7 @@ class OrderShopListFragment : BaseListMvpFragment<OrderView, OrderPresenter, Sho
      * count arrives. While set, tab switches are ignored.
      */
     var isGettingData = false
+    private var loadSeq = 0
     override fun onHiddenChanged(hidden: Boolean) {
         // The list is reloaded each time the fragment is shown again, since it may be stale after
         // being hidden.
@@ -200,6 +202,7 @@ class OrderShopListFragment : BaseListMvpFragment<OrderView, OrderPresenter, Sho
 
     fun loadData() {
         isGettingData = true
+        loadSeq++
         // A first-page load first posts a zero count. getUnreadV then posts the real count when it
         // arrives.
         if (pageIndex == 1) {
@@ -275,9 +278,12 @@ class OrderShopListFragment : BaseListMvpFragment<OrderView, OrderPresenter, Sho
         }
         // The flag is cleared one second after the unread count arrives, not at once. This blocks
         // tab switches until then.
-        GlobalScope.launch {
+        val seq = loadSeq
+        GlobalScope.launch(Dispatchers.Main) {
             delay(1000)
-            isGettingData = false
+            if (seq == loadSeq) {
+                isGettingData = false
+            }
         }
     }
     override fun argumentsParam(arguments: Bundle) {
