@@ -42,6 +42,7 @@ import com.mitario.takeout.util.ShopStorage
 import kotlinx.android.synthetic.main.fragment_order_take_list.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -67,6 +68,7 @@ class OrderTakeListFragment : BaseListMvpFragment<OrderView, OrderPresenter, Tak
     var warnBean: WarnBean? = null
     var isGettingData: Boolean = false
     var ymDIalog: YMDialog? = null
+    private var clearGettingJob: Job? = null
     override fun argumentsParam(arguments: Bundle) {}
     override fun initLayoutRes(): Int {
         return R.layout.fragment_order_take_list
@@ -263,6 +265,7 @@ class OrderTakeListFragment : BaseListMvpFragment<OrderView, OrderPresenter, Tak
 
     var searchTime: String = ""
     fun loadData() {
+        clearGettingJob?.cancel()
         isGettingData = true
         val params: MutableMap<String, String> = HashMap()
         params["pageCurrent"] = pageIndex.toString()
@@ -347,7 +350,7 @@ class OrderTakeListFragment : BaseListMvpFragment<OrderView, OrderPresenter, Tak
         }
         ShopStorage.getUnreadInfo().shopTakeawayOrderImgCount = orderWait.toString()
         EventBus.getDefault().post(OrderUndealBus(orderWait.toString()))
-        if (shopOrderCountBean.wait_receipt != "0") {
+        if (shopOrderCountBean.wait_receipt != null && shopOrderCountBean.wait_receipt != "0") {
             tv_merchant_msg_1.visibility = View.VISIBLE
             // The elvis binds tighter than ">", so a null count compares as 0. Any count above 99
             // is shown as "99+".
@@ -359,7 +362,7 @@ class OrderTakeListFragment : BaseListMvpFragment<OrderView, OrderPresenter, Tak
         } else {
             tv_merchant_msg_1.visibility = View.INVISIBLE
         }
-        if (shopOrderCountBean.wait_distribution != "0") {
+        if (shopOrderCountBean.wait_distribution != null && shopOrderCountBean.wait_distribution != "0") {
             tv_merchant_msg_2.visibility = View.VISIBLE
             if (shopOrderCountBean.wait_distribution?.toInt() ?: 0 > 99) {
                 tv_merchant_msg_2.text = "99+"
@@ -369,7 +372,7 @@ class OrderTakeListFragment : BaseListMvpFragment<OrderView, OrderPresenter, Tak
         } else {
             tv_merchant_msg_2.visibility = View.INVISIBLE
         }
-        if (shopOrderCountBean.wait_collect != "0") {
+        if (shopOrderCountBean.wait_collect != null && shopOrderCountBean.wait_collect != "0") {
             tv_merchant_msg_3.visibility = View.VISIBLE
             if (shopOrderCountBean.wait_collect?.toInt() ?: 0 > 99) {
                 tv_merchant_msg_3.text = "99+"
@@ -379,7 +382,7 @@ class OrderTakeListFragment : BaseListMvpFragment<OrderView, OrderPresenter, Tak
         } else {
             tv_merchant_msg_3.visibility = View.INVISIBLE
         }
-        if (shopOrderCountBean.wait_refund != "0") {
+        if (shopOrderCountBean.wait_refund != null && shopOrderCountBean.wait_refund != "0") {
             tv_merchant_msg_4.visibility = View.VISIBLE
             if (shopOrderCountBean.wait_refund?.toInt() ?: 0 > 99) {
                 tv_merchant_msg_4.text = "99+"
@@ -389,7 +392,7 @@ class OrderTakeListFragment : BaseListMvpFragment<OrderView, OrderPresenter, Tak
         } else {
             tv_merchant_msg_4.visibility = View.INVISIBLE
         }
-        if (shopOrderCountBean.wait_abnormal != "0") {
+        if (shopOrderCountBean.wait_abnormal != null && shopOrderCountBean.wait_abnormal != "0") {
             tv_merchant_msg_5.visibility = View.VISIBLE
             if (shopOrderCountBean.wait_abnormal?.toInt() ?: 0 > 99) {
                 tv_merchant_msg_5.text = "99+"
@@ -400,8 +403,9 @@ class OrderTakeListFragment : BaseListMvpFragment<OrderView, OrderPresenter, Tak
             tv_merchant_msg_5.visibility = View.INVISIBLE
         }
         // Keeps isGettingData set for one more second after the counts arrive, so tab switches in
-        // that window are dropped. This runs off the main thread and only writes the flag.
-        GlobalScope.launch {
+        // that window are dropped. This runs on the main thread and only writes the flag; a new
+        // load cancels it.
+        clearGettingJob = GlobalScope.launch(Dispatchers.Main) {
             delay(1000)
             isGettingData = false
         }
