@@ -222,9 +222,9 @@ class OrderTakeListFragmentInitView13(val fragment: OrderTakeListFragment) :
                         fragment.lastClickTime = time
 
                         if (item.shopPattern=="1" ){
-                            // Unlike tv_tj_yy_ps, this branch leaves fragment.stateType at
-                            // whatever value the last guarded action set.
+                            // Like tv_tj_yy_ps, this branch sets fragment.stateType to 2.
                             fragment.oneOrderId = item.orderId ?: ""
+                            fragment.stateType = 2
                             var map = HashMap<String,String>()
                             map["amount"] = item.totalPrice.toString()
                             fragment.presenter.isFullAccountP(fragment.requireContext(), map)
