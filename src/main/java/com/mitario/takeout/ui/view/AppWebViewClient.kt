@@ -66,7 +66,7 @@ class AppWebViewClient(val context: Context,  var iWebClient: IWebClient) : WebV
 
         } catch (e: Exception) { //防止crash (如果手机上没有安装处理某个scheme开头的url的APP等)
             Log.e("scheme app", e.toString())
-            return false
+            return true
 
         }
 
