@@ -11,13 +11,14 @@ object EditContentUtil {
                          var text: CharSequence = s
                          val sb = s.toString().trim()
                          if (!TextUtils.isEmpty(sb)) {
-                              // Only the last character is tested. If it is neither a digit nor
-                              // '.', it is dropped, and the cursor is not moved.
+                              // Every character is tested. Any that is neither a digit nor
+                              // '.' is dropped, and the cursor moves to the end.
                               var sbStr = sb.substring(sb.length - 1, sb.length)
                               //取出最后一位是不是数字或“.”
-                              if (sbStr != "0"&&sbStr != "1" && sbStr != "2" && sbStr != "3" && sbStr != "4" && sbStr != "5" && sbStr != "6" && sbStr != "7" && sbStr != "8" && sbStr != "9"&&sbStr != ".") {
-                                   val sbTemp = sb.substring(0, sb.length - 1)
+                              val sbTemp = sb.filter { it in '0'..'9' || it == '.' }
+                              if (sbTemp != sb) {
                                    editText.setText(sbTemp)
+                                   editText.setSelection(sbTemp.length)
                               } else {
                                    val holderArray = sb.toCharArray()
                                    var holderCount = 0
