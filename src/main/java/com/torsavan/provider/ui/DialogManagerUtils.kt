@@ -419,7 +419,7 @@ class DialogManagerUtils {
     fun showTipContentAndHintPop(context: Context, content: String, hint: String, confirm: () -> Unit, cancel: () -> Unit, title: String? = "提示", confirmStr: String = "确认", cancelStr: String = "取消") {
         val popup = ShowPopup(context)
         popup.showPopupWindow()
-        popup.setContent(content)
+        popup.setContent(content, title, confirmStr, cancelStr)
         popup.setHintContent(hint)
         popup.setOnClickListener(object : ShowPopup.OnClickListener {
             override fun onConfirmClick(view: View) {
@@ -752,6 +752,7 @@ class DialogManagerUtils {
         popup.setConfirmContent(str?:"",true)
         popup.setOnClickListener(object : ResultOneButPopup.OnConfirmClickListener {
             override fun onConfirmClick(view: View) {
+                stop = true
                 confirm()
             }
         })
@@ -787,9 +788,8 @@ class DialogManagerUtils {
                 // on every tick.
                 var str1 = (time.toInt()-1).toString();
                 var str2 = str.replace("{replace}",str1)
-                // This update runs inside the launched coroutine and is not posted through
-                // runOnUiThread, unlike the zero branch.
-                popup.setConfirmContent(str2)
+                // This update is posted through runOnUiThread, like the zero branch.
+                context.runOnUiThread { popup.setConfirmContent(str2) }
                 countTime(context,popup,str,str1,confirm)
             }
         }
@@ -814,7 +814,7 @@ class DialogManagerUtils {
                 delay(1000)
                 var str1 = (time.toInt()-1).toString();
                 var str2 = str.replace("{replace}",str1)
-                popup.setAutoBtnStr(str2)
+                context.runOnUiThread { popup.setAutoBtnStr(str2) }
                 countTime(context,popup,str,str1,confirm)
             }
         }
@@ -837,7 +837,7 @@ class DialogManagerUtils {
                 delay(1000)
                 var str1 = (time.toInt()-1).toString();
                 var str2 = str.replace("{replace}",str1)
-                popup.setAutoBtnStr(str2)
+                context.runOnUiThread { popup.setAutoBtnStr(str2) }
                 countTime(context,popup,str,str1,confirm)
             }
         }
