@@ -157,9 +157,8 @@ class PayDataActivity : BaseActivity() {
 
     private fun saveImage(image: Bitmap) {
         var savedImagePath: String? = null
-        // Random().nextInt(10) gives 0 to 9, so there are at most ten file names and a later save
-        // can overwrite an earlier one.
-        val imageFileName = "JPEG_down" + Random().nextInt(10) + ".jpg"
+        // The time stamp in the name keeps a later save from overwriting an earlier one.
+        val imageFileName = "JPEG_down" + System.currentTimeMillis() + Random().nextInt(10) + ".jpg"
         val storageDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/test")
         var success = true
         // If the folder cannot be created, nothing is written and no toast is shown.

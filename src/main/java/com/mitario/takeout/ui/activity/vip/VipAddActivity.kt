@@ -194,9 +194,9 @@ class VipAddActivity : BaseMvpActivity<VipListView, VipListPresenter>(), VipList
     }
 
     private fun saveImage(finalBitmap: Bitmap) {
-        // Only ten names are possible, JPEG_down0.jpg to JPEG_down9.jpg. FileOutputStream replaces
-        // an existing file of the same name, so a later save can overwrite an earlier one.
-        val fname = "JPEG_down" + Random().nextInt(10) + ".jpg"
+        // The time stamp in the name keeps a later save from overwriting an earlier one, since
+        // FileOutputStream replaces an existing file of the same name.
+        val fname = "JPEG_down" + System.currentTimeMillis() + Random().nextInt(10) + ".jpg"
         val root =
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
         val myDir = File(root, "test")

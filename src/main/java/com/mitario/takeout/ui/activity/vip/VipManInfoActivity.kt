@@ -256,9 +256,8 @@ class VipManInfoActivity : BaseMvpActivity<VipListView, VipListPresenter>(), Vip
         }
         if (success) {
 
-            // nextInt(10) yields 0..9, so at most ten file names exist, such as JPEG_down7.jpg; a
-            // later save that draws the same digit overwrites the earlier file.
-            val fname = "JPEG_down" + Random().nextInt(10) + ".jpg"
+            // The time stamp in the name keeps a later save from overwriting an earlier file.
+            val fname = "JPEG_down" + System.currentTimeMillis() + Random().nextInt(10) + ".jpg"
             val file = File(myDir, fname)
             val picturePath = file.absolutePath
             try {

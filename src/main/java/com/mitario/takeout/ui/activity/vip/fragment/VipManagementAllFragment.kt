@@ -79,10 +79,9 @@ class VipManagementAllFragment : BaseMvpFragment<VipManagementView, VipManagemen
     }
 
     private fun saveImage(image: Bitmap) {
-        // The suffix is a digit from 0 to 9, so this folder holds at most ten of these files. A
-        // later save that draws the same digit overwrites the earlier image.
+        // The time stamp in the name keeps a later save from overwriting an earlier image.
         val s =
-            "JPEG_down" + Random().nextInt(10) + ".jpg"
+            "JPEG_down" + System.currentTimeMillis() + Random().nextInt(10) + ".jpg"
         val generateImgPath = (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
             .toString() + "/test")
 

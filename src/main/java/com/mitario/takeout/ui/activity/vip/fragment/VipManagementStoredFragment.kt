@@ -577,9 +577,9 @@ class VipManagementStoredFragment : BaseMvpFragment<VipManagementView, VipManage
     }
 
     private fun saveImage(image: Bitmap) {
-        // nextInt(10) gives 0..9, so the name is one of JPEG_down0.jpg to JPEG_down9.jpg.
+        // The time stamp in the name keeps a later save from replacing an earlier file, since
         // FileOutputStream replaces a file that already has the chosen name.
-        val title: String = "JPEG_down" + Random().nextInt(10) + ".jpg"
+        val title: String = "JPEG_down" + System.currentTimeMillis() + Random().nextInt(10) + ".jpg"
 
         // Common location for Pictures and Camera photos
         val storageDir = File(
