@@ -315,8 +315,8 @@ class CreatAdvertisingActivity : BaseMvpActivity<AdvertisementInter, Advertiseme
      * 打开相机
      */
     private fun openCamera(requestCode: Int) {
-        // If dispatching the camera intent throws IOException, the trace is printed and no camera
-        // is launched.
+        // If dispatching the camera intent throws IOException, the trace is printed, a toast is
+        // shown and no camera is launched.
         try {
             if (captureManager == null) {
                 captureManager = ImageCaptureManager(this)
@@ -325,6 +325,7 @@ class CreatAdvertisingActivity : BaseMvpActivity<AdvertisementInter, Advertiseme
             this.startActivityForResult(intent, requestCode)
         } catch (ex: IOException) {
             ex.printStackTrace()
+            ToastUtil.Toast_ShortUtil(this, "无法创建图片文件，请检查存储空间")
         }
     }
 

@@ -329,11 +329,12 @@ class UploadQualificationsActivity : BaseMvpActivity<AdvertisementInter, Adverti
             if (captureManager == null) {
                 captureManager = ImageCaptureManager(this)
             }
-            // If the capture intent cannot be prepared, the IOException is only logged and no
-            // camera opens.
+            // If the capture intent cannot be prepared, the IOException is logged, a toast is shown
+            // and no camera opens.
             startActivityForResult(captureManager?.dispatchTakePictureIntent(), requestCode)
         } catch (e: IOException) {
             e.printStackTrace()
+            ToastUtil.Toast_ShortUtil(this, "无法创建图片文件，请检查存储空间")
         }
 
     }

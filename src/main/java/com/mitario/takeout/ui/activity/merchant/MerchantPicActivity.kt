@@ -114,6 +114,7 @@ class MerchantPicActivity : BaseMvpActivity<MerchantView, MerchantPresenter>(), 
             startActivityForResult(captureManager?.dispatchTakePictureIntent(), requestCode)
         } catch (e: IOException) {
             e.printStackTrace()
+            ToastUtil.Toast_ShortUtil(this, "无法创建图片文件，请检查存储空间")
         }
 
     }

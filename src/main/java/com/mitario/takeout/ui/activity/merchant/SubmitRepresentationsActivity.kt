@@ -13,6 +13,7 @@ import client.xiudian_overseas.base.net.UrlUtil
 import client.xiudian_overseas.base.net.callBackRequest
 import client.xiudian_overseas.base.net.call_back.LoadingCallBack
 import client.xiudian_overseas.base.ui.BaseActivity
+import client.xiudian_overseas.base.util.ToastUtil
 
 import com.torsavan.provider.util.ImageUtil
 import com.torsavan.provider.util.PictureUtil
@@ -79,11 +80,12 @@ class SubmitRepresentationsActivity : BaseActivity(){
                 captureManager = ImageCaptureManager(this)
             }
             val intent: Intent? = captureManager?.dispatchTakePictureIntent()
-            // If the capture file cannot be created, an IOException is caught and no camera is
-            // opened.
+            // If the capture file cannot be created, an IOException is caught, a toast is shown and
+            // no camera is opened.
             startActivityForResult(intent, requestCode)
         } catch (e: IOException) {
             e.printStackTrace()
+            ToastUtil.Toast_ShortUtil(this, "无法创建图片文件，请检查存储空间")
         }
 
     }

@@ -252,6 +252,7 @@ class ShopIconActivity : BaseActivity() {
             )
         } catch (e: IOException) {
             e.printStackTrace()
+            ToastUtil.Toast_ShortUtil(this, "无法创建图片文件，请检查存储空间")
         }
     }
 

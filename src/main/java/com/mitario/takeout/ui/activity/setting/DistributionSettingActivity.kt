@@ -745,11 +745,12 @@ class DistributionSettingActivity : BaseMvpActivity<SettingView, SettingPresente
             if (captureManager == null) {
                 captureManager = ImageCaptureManager(this@DistributionSettingActivity)
             }
-            // An IOException while preparing the capture file is only logged, so the camera simply
-            // does not open.
+            // An IOException while preparing the capture file is logged and shown as a toast, and
+            // the camera does not open.
             startActivityForResult(captureManager?.dispatchTakePictureIntent(), requestCode)
         } catch (e: IOException) {
             e.printStackTrace()
+            ToastUtil.Toast_ShortUtil(this@DistributionSettingActivity, "无法创建图片文件，请检查存储空间")
         }
     }
 

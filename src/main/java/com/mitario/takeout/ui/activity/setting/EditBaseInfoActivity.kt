@@ -213,7 +213,8 @@ class EditBaseInfoActivity : BaseMvpActivity<SettingView, SettingPresenter>(),
 
 
     /**
-     * An IOException from preparing the capture intent is only printed, and no camera is opened.
+     * An IOException from preparing the capture intent is printed and shown as a toast, and no
+     * camera is opened.
      */
     private fun openCamera(requestCode: Int) {
         try {
@@ -225,6 +226,7 @@ class EditBaseInfoActivity : BaseMvpActivity<SettingView, SettingPresenter>(),
             startActivityForResult(captureManager?.dispatchTakePictureIntent(), requestCode)
         } catch (e: IOException) {
             e.printStackTrace()
+            ToastUtil.Toast_ShortUtil(this, "无法创建图片文件，请检查存储空间")
         }
     }
 

@@ -21,6 +21,7 @@ import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
 import client.xiudian_overseas.base.util.LoadingDialogUtils
 import client.xiudian_overseas.base.util.TextWatcherUtils
 import client.xiudian_overseas.base.util.TimeManagerUtil
+import client.xiudian_overseas.base.util.ToastUtil
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -491,11 +492,12 @@ class OpenStatusActivity : BaseMvpActivity<MerchantView, MerchantPresenter>(), M
                 captureManager = ImageCaptureManager(this)
             }
             // dispatchTakePictureIntent can throw IOException. In that case the camera is not
-            // started and the error is only logged.
+            // started, the error is logged and a toast is shown.
             val dispatchTakePictureIntent = captureManager?.dispatchTakePictureIntent()
             startActivityForResult(dispatchTakePictureIntent, requestCode)
         } catch (e: IOException) {
             e.printStackTrace()
+            ToastUtil.Toast_ShortUtil(this, "无法创建图片文件，请检查存储空间")
         }
     }
 
