@@ -56,7 +56,9 @@ import com.mitario.takeout.ui.view.ItemHaveIdCLick
 import com.mitario.takeout.ui.view.ResonInter
 import com.mitario.takeout.util.ShopStorage
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -235,6 +237,7 @@ class OrderTakeOtherListFragment : BaseMvpFragment<OrderView, OrderPresenter>(),
      * does nothing.
      */
     var isGettingData = false
+    private var clearGettingJob: Job? = null
     /**
      * 0 shows the in-progress group and 1 shows the completed group. Either one resets to that
      * group's first tab and emphasises the chosen header at 18sp against 14sp.
@@ -357,6 +360,7 @@ class OrderTakeOtherListFragment : BaseMvpFragment<OrderView, OrderPresenter>(),
      * The month is always sent, as an empty string when no month is chosen.
      */
     fun loadData() {
+        clearGettingJob?.cancel()
         isGettingData = true
         val map = HashMap<String, String>()
         map["page"] = page.toString()
@@ -400,7 +404,7 @@ class OrderTakeOtherListFragment : BaseMvpFragment<OrderView, OrderPresenter>(),
         ShopStorage.getUnreadInfo().shopTakeawayOrderOtherImgCount = bean.undone ?: "0"
         EventBus.getDefault().post(OrderUndealBus(unDealCountString))
         when {
-            bean.wait_receipt != "0" -> {
+            bean.wait_receipt != null && bean.wait_receipt != "0" -> {
                 requireView().findViewById<TextView>(R.id.tv_merchant_msg_1).visibility =
                     View.VISIBLE
                 // Badges are capped, so 150 shows "99+" and 99 shows "99". The same rule is
@@ -418,7 +422,7 @@ class OrderTakeOtherListFragment : BaseMvpFragment<OrderView, OrderPresenter>(),
             }
         }
         when {
-            bean.wait_distribution != "0" -> {
+            bean.wait_distribution != null && bean.wait_distribution != "0" -> {
                 requireView().findViewById<TextView>(R.id.tv_merchant_msg_2).visibility =
                     View.VISIBLE
                 if ((bean.wait_distribution?.toInt() ?: 0) > 99) {
@@ -434,7 +438,7 @@ class OrderTakeOtherListFragment : BaseMvpFragment<OrderView, OrderPresenter>(),
             }
         }
         when {
-            bean.wait_collect != "0" -> {
+            bean.wait_collect != null && bean.wait_collect != "0" -> {
                 requireView().findViewById<TextView>(R.id.tv_merchant_msg_3).visibility =
                     View.VISIBLE
                 if ((bean.wait_collect?.toInt() ?: 0) > 99) {
@@ -450,7 +454,7 @@ class OrderTakeOtherListFragment : BaseMvpFragment<OrderView, OrderPresenter>(),
             }
         }
         when {
-            bean.wait_refund != "0" -> {
+            bean.wait_refund != null && bean.wait_refund != "0" -> {
                 requireView().findViewById<TextView>(R.id.tv_merchant_msg_4).visibility =
                     View.VISIBLE
                 if ((bean.wait_refund?.toInt() ?: 0) > 99) {
@@ -466,7 +470,7 @@ class OrderTakeOtherListFragment : BaseMvpFragment<OrderView, OrderPresenter>(),
             }
         }
         when {
-            bean.wait_abnormal != "0" -> {
+            bean.wait_abnormal != null && bean.wait_abnormal != "0" -> {
                 requireView().findViewById<TextView>(R.id.tv_merchant_msg_5).visibility =
                     View.VISIBLE
                 if ((bean.wait_abnormal?.toInt() ?: 0) > 99) {
@@ -482,7 +486,7 @@ class OrderTakeOtherListFragment : BaseMvpFragment<OrderView, OrderPresenter>(),
             }
         }
         when {
-            bean.wait_send != "0" -> {
+            bean.wait_send != null && bean.wait_send != "0" -> {
                 requireView().findViewById<TextView>(R.id.tv_merchant_msg_6).visibility =
                     View.VISIBLE
                 if ((bean.wait_send?.toInt() ?: 0) > 99) {
@@ -498,8 +502,9 @@ class OrderTakeOtherListFragment : BaseMvpFragment<OrderView, OrderPresenter>(),
             }
         }
         // Releases the tap guard on a timer that runs outside the fragment lifecycle. It runs one
-        // second after the counts arrive, not when the list arrives.
-        GlobalScope.launch {
+        // second after the counts arrive, not when the list arrives, on the main thread; a new
+        // load cancels it.
+        clearGettingJob = GlobalScope.launch(Dispatchers.Main) {
             delay(1000)
             isGettingData = false
         }
