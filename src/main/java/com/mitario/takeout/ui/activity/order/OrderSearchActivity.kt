@@ -169,7 +169,7 @@ class OrderSearchActivity : BaseListMvpActivity<OrderView, OrderPresenter, TakeA
                 R.id.tv_shop_call_phone -> {
                     DialogManagerUtils.getInstance().showTelPhonePop(this, "拨打骑手电话：${bean.orderContent?.keloopTel}", {
                         //激活系统电话功能
-                        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${bean.orderContent?.keloopTel}"))
+                        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${bean.orderContent?.keloopTel ?: ""}"))
                         // ACTION_DIAL only opens the dialer with the number filled in, so no call
                         // permission is needed.
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -179,7 +179,7 @@ class OrderSearchActivity : BaseListMvpActivity<OrderView, OrderPresenter, TakeA
                 R.id.tv_shop_call_phone1 -> {
                     DialogManagerUtils.getInstance().showTelPhonePop(this, "拨打骑手电话：${bean.orderContent?.keloopTel}", {
                         //激活系统电话功能
-                        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${bean.orderContent?.keloopTel}"))
+                        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${bean.orderContent?.keloopTel ?: ""}"))
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         startActivity(intent)
                     })
