@@ -63,8 +63,7 @@ class SearchProductActivity : BaseMvpActivity<ProductView, ProductPresenter>(), 
                         if (curProduct.state == "1") {
                             return@setOnItemChildClickListener
                         }
-                        // Kept so shopSwitchGoodsStateV can apply the same status locally after
-                        // the server call.
+                        // Target state of the last switch tapped.
                         willChangeStatus = "1"
                         shopSwitchGoodsStateP(curProduct, willChangeStatus)
                     } else {
@@ -129,7 +128,7 @@ class SearchProductActivity : BaseMvpActivity<ProductView, ProductPresenter>(), 
 
     var list: List<ProductBean>? = null
     override fun getShopAllGoodsV(productList: List<ProductBean>) {
-        // Stored so shopSwitchGoodsStateV can rebuild the adapter after a status change.
+        // Keeps the last list the server returned.
         this.list = productList
         mAdapter.setList(productList)
         mAdapter.notifyDataSetChanged()
@@ -155,27 +154,11 @@ class SearchProductActivity : BaseMvpActivity<ProductView, ProductPresenter>(), 
     }
 
     /**
-     * Rebuilds the adapter from list, not from adapter data, which is cleared first. Every entry
-     * whose goods_id matches curProduct gets willChangeStatus as it stands when this response
-     * arrives.
+     * Runs the current search again, so every confirmed switch shows the state the server stored,
+     * even when several switches were pending or one of them failed.
      */
     override fun shopSwitchGoodsStateV() {
-        mAdapter.data.clear()
-        if (this.list != null) {
-            for (bean in this.list!!) {
-                if (bean.goods_id == curProduct.goods_id) {
-                    // Each entry's own suport_business picks the field, mirroring set_scan in
-                    // shopSwitchGoodsStateP.
-                    if (bean.suport_business == "1") {
-                        bean.state = this.willChangeStatus
-                    } else {
-                        bean.scan_state = this.willChangeStatus
-                    }
-                }
-            }
-        }
-        mAdapter.setList(this.list)
-        mAdapter.notifyDataSetChanged()
+        presenter.getShopAllGoodsP(this, AllProductHttpBean(keywords = searching, suport_business = suport_business))
     }
 
 
