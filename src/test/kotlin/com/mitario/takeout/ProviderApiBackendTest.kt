@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 4: the app's own RetrofitManager and ProviderApi reach the backend replacement. */
+/** The app's own RetrofitManager and ProviderApi reach the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class ProviderApiBackendTest : BackendTest() {
 

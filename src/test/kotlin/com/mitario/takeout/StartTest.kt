@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs A1–A7 and Y9: the start, the logins, the server switch, the web pages' sign-up and logout, the service fee. */
+/** The start, the logins, the server switch, the web pages' sign-up and logout, the service fee. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest : BackendTest() {
     private val app get() = RuntimeEnvironment.getApplication() as MyApp

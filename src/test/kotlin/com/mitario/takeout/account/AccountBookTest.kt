@@ -81,7 +81,7 @@ internal fun RecyclerView.tap(position: Int, id: Int? = null) {
     (if (id == null) row else row.findViewById(id)).performClick()
 }
 
-/** Jobs R1–R8: the account book tab, its daily rows and their drill-downs, the settlement records and rules. */
+/** The account book tab, its daily rows and their drill-downs, the settlement records and rules. */
 @RunWith(RobolectricTestRunner::class)
 class AccountBookTest : BackendTest() {
 

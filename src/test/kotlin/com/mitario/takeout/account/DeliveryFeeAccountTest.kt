@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Jobs R13–R14: the delivery-fee account (its entries, filter, warning amount) and topping it up. */
+/** The delivery-fee account (its entries, filter, warning amount) and topping it up. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryFeeAccountTest : BackendTest() {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Jobs R9–R12: withdrawing to the bound bank account, binding it, the history, applying for automatic withdrawal. */
+/** Withdrawing to the bound bank account, binding it, the history, applying for automatic withdrawal. */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawTest : BackendTest() {
 

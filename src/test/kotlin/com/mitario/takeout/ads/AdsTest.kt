@@ -56,7 +56,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Jobs W1–W5 (WeChat-Moments ads) and X1–X3, X5, X6 (material, preview, refunds, team, promotion orders). */
+/** WeChat-Moments ads; promotion material, preview, refunds, the team and promotion orders. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest : BackendTest() {
     private val store get() = server.store

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs L1, L2 (MealSettingActivity) and L5, L6 (MealManagerActivity): the screens that wait for MainActivity (MealManagerActivity starts it). */
+/** MealSettingActivity and MealManagerActivity: the screens that wait for MainActivity (MealManagerActivity starts it). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h4000dp")
 class MealScreensTest : BackendTest() {
@@ -51,7 +51,7 @@ class MealScreensTest : BackendTest() {
     }
 
     @Test
-    fun aTableIsAddedUnderTheNextNumber() { // L1
+    fun aTableIsAddedUnderTheNextNumber() {
         val (_, list) = mealSetting()
         clickInRow(list, "A3", R.id.ll_pop_add)
         idleUntil { table("1") != null && list.adapter!!.itemCount == 4 }
@@ -59,7 +59,7 @@ class MealScreensTest : BackendTest() {
     }
 
     @Test
-    fun aTableGetsAMadeQrCodeOrAScannedSticker() { // L2
+    fun aTableGetsAMadeQrCodeOrAScannedSticker() {
         val (screen, list) = mealSetting()
         clickInRow(list, "A3", R.id.ll_qr_operation)
         popupClick(R.id.ll_pop_auto_create_qr)
@@ -91,7 +91,7 @@ class MealScreensTest : BackendTest() {
     }
 
     @Test
-    fun thePaymentModeIsSwitched() { // L5
+    fun thePaymentModeIsSwitched() {
         val modes = screen.findViewById<RecyclerView>(R.id.rv_pay_type)
         idleUntil { modes.shows("在线支付", "线下支付", "在线+线下") }
         clickInRow(modes, "线下支付", R.id.pay_back_sk)
@@ -100,7 +100,7 @@ class MealScreensTest : BackendTest() {
     }
 
     @Test
-    fun theSeatFeeIsSwitchedOnAndKeptAtMost100() { // L6
+    fun theSeatFeeIsSwitchedOnAndKeptAtMost100() {
         val toggle = screen.findViewById<View>(R.id.cb_sit_controller)
         TestBackend.settle() // the shop's info sets the state the toggle switches from
         idleUntil { toggle.isEnabled && shop().getString("meals_number_status") == null }
@@ -113,7 +113,7 @@ class MealScreensTest : BackendTest() {
     }
 
     @Test
-    fun aNamedTableIsAddedAndADuplicateRefused() { // L1, named
+    fun aNamedTableIsAddedAndADuplicateRefused() {
         screen.findViewById<View>(R.id.ll_table_add).performClick()
         val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         pop.findViewById<EditText>(R.id.et_seat_num).setText("B1")

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs M1–M4: the shop's printers, from PrinterSettingActivity (Mine tab, printerWay 1 dine-in) and the old pages. */
+/** The shop's printers, from PrinterSettingActivity (Mine tab, printerWay 1 dine-in) and the old pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h4000dp")
 class PrintersTest : BackendTest() {
@@ -59,7 +59,7 @@ class PrintersTest : BackendTest() {
     }
 
     @Test
-    fun aCloudPrinterIsAddedWithItsChecks() { // M1, add
+    fun aCloudPrinterIsAddedWithItsChecks() {
         setting.findViewById<View>(R.id.ll_printer_add).performClick()
         val screen = Robolectric.buildActivity(PrintingAddActivity::class.java, shadowOf(setting).nextStartedActivityForResult.intent).setup().get()
         idleUntil { screen.findViewById<RecyclerView>(R.id.rv_add_printer).adapter!!.itemCount == 4 }
@@ -76,7 +76,7 @@ class PrintersTest : BackendTest() {
     }
 
     @Test
-    fun aCloudPrinterIsEditedAndDeleted() { // M1, edit and delete
+    fun aCloudPrinterIsEditedAndDeleted() {
         seedPrinter()
         val operation = Robolectric.buildActivity(PrintingOperationActivity::class.java, Intent().putExtra("printerWay", 1)).setup().get()
         val list = operation.findViewById<RecyclerView>(R.id.rv_wifi_printers)
@@ -93,7 +93,7 @@ class PrintersTest : BackendTest() {
     }
 
     @Test
-    fun aPairedBluetoothPrinterIsChosenWithItsCopies() { // M2
+    fun aPairedBluetoothPrinterIsChosenWithItsCopies() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice("00:11:22:AA:BB:CC")))
@@ -109,7 +109,7 @@ class PrintersTest : BackendTest() {
     }
 
     @Test
-    fun theHelpOpensAndUnfolds() { // M3
+    fun theHelpOpensAndUnfolds() {
         setting.findViewById<View>(R.id.ll_sprinting_help).performClick()
         val help = Robolectric.buildActivity(PrintingHelpActivity::class.java, shadowOf(setting).nextStartedActivityForResult.intent).setup().get()
         val answer = help.findViewById<View>(R.id.tv_sprinting_help_1)
@@ -119,7 +119,7 @@ class PrintersTest : BackendTest() {
     }
 
     @Test
-    fun theOldPagesSetThePrintingModeAndCopies() { // M4
+    fun theOldPagesSetThePrintingModeAndCopies() {
         val screen = Robolectric.buildActivity(PrintingSettingActivity::class.java).setup().get()
         val mode = screen.findViewById<TextView>(R.id.printer_type_value)
         idleUntil { mode.text.toString() == "同步打印" }

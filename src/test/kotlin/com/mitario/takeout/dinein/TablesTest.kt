@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs L2–L4: the QR scanner, table QR images downloaded, tables deleted (MealScreensTest: the screens that wait for MainActivity). */
+/** The QR scanner, table QR images downloaded, tables deleted (MealScreensTest: the screens that wait for MainActivity). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h4000dp")
 class TablesTest : BackendTest() {
@@ -39,7 +39,7 @@ class TablesTest : BackendTest() {
     private fun table(number: String) = server.store.rows("tables").firstOrNull { it.getString("tableNumber") == number }
 
     @Test
-    fun theScannerHandsBackTheDecodedText() { // L2's scanner, route /home/scanActivity
+    fun theScannerHandsBackTheDecodedText() { // route /home/scanActivity
         val scanner = Robolectric.buildActivity(ScanActivity::class.java).setup().get()
         (scanner.supportFragmentManager.findFragmentById(R.id.fl_my_container) as CaptureFragment).handleDecode(qrFrame("https://qr.example/t?code=STICKER9"))
         assertEquals(10015, shadowOf(scanner).resultCode)
@@ -48,7 +48,7 @@ class TablesTest : BackendTest() {
     }
 
     @Test
-    fun qrImagesOfTheChosenTablesAreSavedWithATemplate() { // L3
+    fun qrImagesOfTheChosenTablesAreSavedWithATemplate() {
         val screen = Robolectric.buildActivity(InShopSitSettingActivity::class.java).setup().get()
         val grid = screen.findViewById<RecyclerView>(R.id.rv_grid_seat)
         idleUntil { grid.shows("A1", "A2") }
@@ -71,7 +71,7 @@ class TablesTest : BackendTest() {
     }
 
     @Test
-    fun chosenTablesAreDeleted() { // L4
+    fun chosenTablesAreDeleted() {
         val screen = Robolectric.buildActivity(DownLoadMealQRActivity::class.java, Intent().putExtra("type", 2)).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.lv)
         idleUntil { list.shows("A1", "A3") }

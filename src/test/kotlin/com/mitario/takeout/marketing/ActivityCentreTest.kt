@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs H1 (activity centre), H2 (type chooser), H8 (points), H9 (how a type works), H10 (one activity's results), H11 (share pages). */
+/** The activity centre, the type chooser, points, how a type works, one activity's results, share pages. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityCentreTest : MarketingTest() {
 

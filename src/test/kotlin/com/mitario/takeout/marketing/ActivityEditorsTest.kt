@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs H3 (discounted products), H4 (coupons), H5 (gifts), H6 (new-customer reduction), H7 (multi-item discounts). */
+/** Discounted products, coupons, gifts, the new-customer reduction, multi-item discounts. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityEditorsTest : MarketingTest() {
 

@@ -63,7 +63,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Jobs Y1–Y8 and T1: the Mine tab and the screens it opens, logged in against the server replacement. */
+/** The Mine tab and the screens it opens, logged in against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
 class MineTest : BackendTest() {
     private val store get() = server.store

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs D1–D3: dine-in (scan-to-order) orders, from the in-shop tab and the screens it opens. */
+/** Dine-in (scan-to-order) orders, from the in-shop tab and the screens it opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h4000dp")
 class DineInOrdersTest : BackendTest() {
@@ -48,7 +48,7 @@ class DineInOrdersTest : BackendTest() {
     }
 
     @Test
-    fun anOrderPaidInTheShopIsCheckedOutFromTheTab() { // D3
+    fun anOrderPaidInTheShopIsCheckedOutFromTheTab() {
         EventBus.getDefault().register(this)
         val tab = hosted(OrderShopListFragment())
         val list = tab.requireView().findViewById<RecyclerView>(R.id.lv)
@@ -61,7 +61,7 @@ class DineInOrdersTest : BackendTest() {
     }
 
     @Test
-    fun anOrderIsFoundByNumberPrintedAndCheckedOut() { // D1
+    fun anOrderIsFoundByNumberPrintedAndCheckedOut() {
         val tab = hosted(OrderShopListFragment())
         tab.requireView().findViewById<View>(R.id.iv_order_search).performClick()
         val started = shadowOf(tab.requireActivity()).nextStartedActivity
@@ -81,7 +81,7 @@ class DineInOrdersTest : BackendTest() {
     }
 
     @Test
-    fun ordersAreFilteredByTableAndAFilterNeedsACondition() { // D2
+    fun ordersAreFilteredByTableAndAFilterNeedsACondition() {
         val screen = Robolectric.buildActivity(ScreenOrderActivity::class.java, Intent().putExtra("table_num", "A2")).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.lv)
         idleUntil { list.shows("D20240001", "D20240004") }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs C1–C5: orders of the takeout platforms, from the platform tab and its search screen. */
+/** Orders of the takeout platforms, from the platform tab and its search screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h4000dp")
 class PlatformOrdersTest : BackendTest() {
@@ -51,7 +51,7 @@ class PlatformOrdersTest : BackendTest() {
     }
 
     @Test
-    fun aPlatformOrderIsFoundAndAcceptedAScheduledOneAfterConfirming() { // C1, C2
+    fun aPlatformOrderIsFoundAndAcceptedAScheduledOneAfterConfirming() {
         val tab = hosted(OrderTakeOtherListFragment())
         tab.requireView().findViewById<View>(R.id.iv_order_search).performClick()
         val started = shadowOf(tab.requireActivity()).nextStartedActivity
@@ -67,7 +67,7 @@ class PlatformOrdersTest : BackendTest() {
     }
 
     @Test
-    fun cancellingNeedsAPlatformReasonAndAText() { // C3
+    fun cancellingNeedsAPlatformReasonAndAText() {
         val (screen, list) = search("1", "880001")
         clickInRow(list, "880001", R.id.tv_order_number)
         idleUntil { screen.supportFragmentManager.findFragmentByTag("reson") != null }
@@ -86,7 +86,7 @@ class PlatformOrdersTest : BackendTest() {
     }
 
     @Test
-    fun aRefundRequestIsRefusedWithTextOrAgreed() { // C4
+    fun aRefundRequestIsRefusedWithTextOrAgreed() {
         val (screen, list) = search("4", "880005")
         clickInRow(list, "880005", R.id.tv_board_close)
         idleUntil { screen.supportFragmentManager.findFragmentByTag("refused") != null }
@@ -107,7 +107,7 @@ class PlatformOrdersTest : BackendTest() {
     }
 
     @Test
-    fun deliveryIsCalledAgainSwitchedToTheShopAndConfirmed() { // C5
+    fun deliveryIsCalledAgainSwitchedToTheShopAndConfirmed() {
         val (_, list) = search("2", "88000")
         clickInRow(list, "880006", R.id.tv_order_take_other)
         idleUntil { order("thirdOrders", "id", 506).getIntValue("exception") == 0 }

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.nio.charset.Charset
 
-/** Jobs B1–B8: the shop's own takeout orders, from the takeout tab as MainActivity hosts it and the screens it opens. */
+/** The shop's own takeout orders, from the takeout tab as MainActivity hosts it and the screens it opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h4000dp")
 class TakeoutOrdersTest : BackendTest() {
@@ -56,7 +56,7 @@ class TakeoutOrdersTest : BackendTest() {
     }
 
     @Test
-    fun newOrdersAreCountedAndAcceptingMovesOneToDelivery() { // B2
+    fun newOrdersAreCountedAndAcceptingMovesOneToDelivery() {
         openTab()
         assertTrue(list.shows("202405010001", "202405090001"))
         idleUntil { tab.requireView().findViewById<TextView>(R.id.tv_merchant_msg_1).text.toString() == "2" }
@@ -66,7 +66,7 @@ class TakeoutOrdersTest : BackendTest() {
     }
 
     @Test
-    fun cancellingRefundsTheOrderAndAnOwingAccountBlocksIt() { // B3
+    fun cancellingRefundsTheOrderAndAnOwingAccountBlocksIt() {
         openTab(tabId = R.id.ll_choice_text_2)
         clickInRow(list, "202405030001", R.id.btv_cancel_order)
         idleUntil { state("T3") == "5" }
@@ -89,7 +89,7 @@ class TakeoutOrdersTest : BackendTest() {
     }
 
     @Test
-    fun partialRefundIsCheckedAgainstWhatIsLeft() { // B4
+    fun partialRefundIsCheckedAgainstWhatIsLeft() {
         openTab(tabId = R.id.ll_choice_text_2)
         clickInRow(list, "202405020001", R.id.btn_partial)
         val intent = shadowOf(tab.requireActivity()).nextStartedActivity
@@ -115,7 +115,7 @@ class TakeoutOrdersTest : BackendTest() {
     }
 
     @Test
-    fun aRefundRequestIsRejectedWithTheChosenReason() { // B5
+    fun aRefundRequestIsRejectedWithTheChosenReason() {
         openTab(tabId = R.id.ll_choice_text_4)
         clickInRow(list, "202405050001", R.id.btn_left)
         val intent = shadowOf(tab.requireActivity()).nextStartedActivity
@@ -131,7 +131,7 @@ class TakeoutOrdersTest : BackendTest() {
     }
 
     @Test
-    fun printingSendsACloudJobAndTheReceiptToThePairedPrinter() { // B6
+    fun printingSendsACloudJobAndTheReceiptToThePairedPrinter() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice("00:11:22:AA:BB:CC")))
@@ -146,7 +146,7 @@ class TakeoutOrdersTest : BackendTest() {
     }
 
     @Test
-    fun deliveryIsSwitchedCalledAndConfirmed() { // B7
+    fun deliveryIsSwitchedCalledAndConfirmed() {
         openTab(tabId = R.id.ll_choice_text_2)
         clickInRow(list, "202405030001", R.id.btn_pick_up_the_shop) // rider's phone
         confirmPopup()
@@ -169,7 +169,7 @@ class TakeoutOrdersTest : BackendTest() {
     }
 
     @Test
-    fun abnormalOrdersOpenTheirTabAndAreSentOnInOneBatch() { // B7, batch
+    fun abnormalOrdersOpenTheirTabAndAreSentOnInOneBatch() {
         openTab(abnormal = true)
         idleUntil { popupText().contains("您的配送费账户可用余额为80.00元，是否将可处理的异常订单发往第三方") }
         confirmPopup()
@@ -178,7 +178,7 @@ class TakeoutOrdersTest : BackendTest() {
     }
 
     @Test
-    fun searchFindsAnOrderByNumberAndAnEmptyKeyClearsTheList() { // B1
+    fun searchFindsAnOrderByNumberAndAnEmptyKeyClearsTheList() {
         val screen = Robolectric.buildActivity(OrderSearchActivity::class.java, Intent().putExtra("state", "1,2")).setup().get()
         val key = screen.findViewById<EditText>(R.id.et_order_search)
         key.setText("2024050")
@@ -193,7 +193,7 @@ class TakeoutOrdersTest : BackendTest() {
     }
 
     @Test
-    fun completedOrdersAreBrowsedByMonth() { // B8
+    fun completedOrdersAreBrowsedByMonth() {
         val screen = Robolectric.buildActivity(OrderCompleteActivity::class.java).setup().get()
         idleUntil { screen.getMAdapter()!!.data.map { it.orderId }.toSet() == setOf("T7", "T8") }
         screen.findViewById<View>(R.id.ivRight).performClick()

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs J1–J5 (hours, order taking, old business setup) and K1–K2 (delivery, legal person). */
+/** Hours, order taking, the old business setup, delivery and the legal person. */
 @RunWith(RobolectricTestRunner::class)
 class HoursAndDeliveryTest : ProfileTest() {
 

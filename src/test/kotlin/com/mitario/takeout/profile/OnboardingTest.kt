@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job I1: opening the shop (开通), from the Mine tab's OpenStatusActivity to MainActivity. */
+/** Opening the shop (开通), from the Mine tab's OpenStatusActivity to MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest : ProfileTest() {
 

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs I2–I9: the shop's profile, photos, notice, tags, address, agreements, appeal photo, invoices. */
+/** The shop's profile, photos, notice, tags, address, agreements, appeal photo, invoices. */
 @RunWith(RobolectricTestRunner::class)
 class ShopProfileTest : ProfileTest() {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs F1 (platform notices) and G1–G4 (product states, search, import). */
+/** Platform notices, and product states, search and import. */
 @RunWith(RobolectricTestRunner::class)
 class NoticeAndProductTest : BackendTest() {
     @Before
@@ -38,7 +38,7 @@ class NoticeAndProductTest : BackendTest() {
     private fun click(list: RecyclerView, rowText: String, id: Int) = list.row(rowText)!!.findViewById<View>(id).performClick()
 
     @Test
-    fun aNoticeIsReadInFullAndShowsReadOnReturn() { // F1
+    fun aNoticeIsReadInFullAndShowsReadOnReturn() {
         val screen = Robolectric.buildActivity(MsgActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.lv)
         idleUntil { list.shows("五一假期配送安排", "平台服务费调整通知", "欢迎入驻") }
@@ -56,7 +56,7 @@ class NoticeAndProductTest : BackendTest() {
     }
 
     @Test
-    fun takeoutProductsAreBrowsedByStateAndSetSoldOut() { // G1
+    fun takeoutProductsAreBrowsedByStateAndSetSoldOut() {
         val choice = Robolectric.buildActivity(ProductManagerChoiceActivity::class.java).setup().get()
         choice.findViewById<View>(R.id.ll_take_out).performClick()
         val screen = Robolectric.buildActivity(ProductManagerActivity::class.java, next(choice, "ProductManagerActivity")).setup().get()
@@ -73,7 +73,7 @@ class NoticeAndProductTest : BackendTest() {
     }
 
     @Test
-    fun inShopProductsChangeTheirInShopState() { // G2
+    fun inShopProductsChangeTheirInShopState() {
         val choice = Robolectric.buildActivity(ProductManagerChoiceActivity::class.java).setup().get()
         choice.findViewById<View>(R.id.ll_in_shop).performClick()
         val screen = Robolectric.buildActivity(ProductShopManagerActivity::class.java, next(choice, "ProductShopManagerActivity")).setup().get()
@@ -86,7 +86,7 @@ class NoticeAndProductTest : BackendTest() {
     }
 
     @Test
-    fun aSearchedProductIsTakenOffTheShelfAndAnEmptySearchListsNothing() { // G3
+    fun aSearchedProductIsTakenOffTheShelfAndAnEmptySearchListsNothing() {
         val screen = Robolectric.buildActivity(SearchProductActivity::class.java, Intent().putExtra("suport_business", "1")).setup().get()
         val field = screen.findViewById<EditText>(R.id.et_product_search)
         val list = screen.findViewById<RecyclerView>(R.id.rv_product_search)
@@ -100,7 +100,7 @@ class NoticeAndProductTest : BackendTest() {
     }
 
     @Test
-    fun anElemeShopIdIsSavedForImportAndShownAgain() { // G4
+    fun anElemeShopIdIsSavedForImportAndShownAgain() {
         val screen = Robolectric.buildActivity(ImportProductActivity::class.java).setup().get()
         val button = screen.findViewById<View>(R.id.tv_import_product)
         screen.findViewById<View>(R.id.ll_choice_text_2).performClick()

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs E1–E4: redeeming group-buy vouchers, the in-store cashier, one day's presale orders. */
+/** Redeeming group-buy vouchers, the in-store cashier, one day's presale orders. */
 @RunWith(RobolectricTestRunner::class)
 class VoucherAndCashierTest : BackendTest() {
     @Before
@@ -46,7 +46,7 @@ class VoucherAndCashierTest : BackendTest() {
     }
 
     @Test
-    fun aScannedVoucherIsRedeemedAndTheResultLeadsHome() { // E1
+    fun aScannedVoucherIsRedeemedAndTheResultLeadsHome() {
         val scan = Robolectric.buildActivity(ScanCodeActivity::class.java).setup().get()
         val camera = scan.supportFragmentManager.findFragmentById(R.id.fl_my_container) as CaptureFragment
         camera.handleDecode(qrFrame("K7Q2M9X4"))
@@ -62,7 +62,7 @@ class VoucherAndCashierTest : BackendTest() {
     }
 
     @Test
-    fun aTypedCodeIsRedeemedOnceAndOnlyWhole() { // E2
+    fun aTypedCodeIsRedeemedOnceAndOnlyWhole() {
         val pick = Robolectric.buildActivity(PickCodeActivity::class.java).setup().get()
         pick.findViewById<EditText>(R.id.et_code).setText("R3T8W1Z")
         assertFalse(pick.findViewById<View>(R.id.btSubmit).isEnabled)
@@ -83,7 +83,7 @@ class VoucherAndCashierTest : BackendTest() {
     }
 
     @Test
-    fun anUnknownOrExpiredCodeShowsWhyItFailed() { // E1, E2
+    fun anUnknownOrExpiredCodeShowsWhyItFailed() {
         val wrong = typeCode("ZZZZ0000")
         assertEquals("2", wrong.getStringExtra("state"))
         val result = Robolectric.buildActivity(ResultActivity::class.java, wrong).setup().get()
@@ -93,7 +93,7 @@ class VoucherAndCashierTest : BackendTest() {
     }
 
     @Test
-    fun theCashierChargesTheDiscountedPriceToTheScannedCustomer() { // E3
+    fun theCashierChargesTheDiscountedPriceToTheScannedCustomer() {
         val pay = Robolectric.buildActivity(OrderPayActivity::class.java).setup().get()
         val money = pay.findViewById<EditText>(R.id.et_pay_money)
         money.setText("100")
@@ -110,7 +110,7 @@ class VoucherAndCashierTest : BackendTest() {
     }
 
     @Test
-    fun theCashierRefusesNoAmountAForeignCodeAndAShortBalance() { // E3
+    fun theCashierRefusesNoAmountAForeignCodeAndAShortBalance() {
         val pay = Robolectric.buildActivity(OrderPayActivity::class.java).setup().get()
         pay.findViewById<View>(R.id.tv_submit).performClick()
         assertEquals("用户实付金额不能小于0.01元", ShadowToast.getTextOfLatestToast())
@@ -130,7 +130,7 @@ class VoucherAndCashierTest : BackendTest() {
     }
 
     @Test
-    fun oneDaysPresaleOrdersAreListedAndLeadToTheirDetail() { // E4
+    fun oneDaysPresaleOrdersAreListedAndLeadToTheirDetail() {
         val screen = Robolectric.buildActivity(PresellOrderListActivity::class.java, Intent().putExtra("pageDate", java.time.LocalDate.now().toString())).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.lv)
         idleUntil { list.shows("G20240415001", "G20240415002", "G20240415003", "G20240416001") }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Customer reviews (O1): C1 and C2 await a reply, C3 has one, C4 is hidden. */
+/** Customer reviews: C1 and C2 await a reply, C3 has one, C4 is hidden. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerMsgTest : BackendTest() {
     private lateinit var screen: CustomerMsgActivity

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Finance statistics (N1–N5), opened from the finance menu as the merchant tab opens it; the
+ * Finance statistics, opened from the finance menu as the merchant tab opens it; the
  * seeded orders give today's takeout T1 (65.00, keeps 54.91) and T2 (33.00, keeps 30.16), a
  * refunded T3 (31.00), and today's in-shop D1 (30.00 cash) and D2 (58.00, keeps 57.65).
  */

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The web bridge (P1): pages open with the login token; the web client routes app links and reports the bank check. */
+/** The web bridge: pages open with the login token; the web client routes app links and reports the bank check. */
 @RunWith(RobolectricTestRunner::class)
 class WebBridgeTest : BackendTest() {
 

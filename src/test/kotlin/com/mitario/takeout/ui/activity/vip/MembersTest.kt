@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 13, jobs V1–V15: the member dashboard, list, add, profile, recharge, deduct, edit, freeze, delete, labels, records, audit. */
+/** The member dashboard, list, add, profile, recharge, deduct, edit, freeze, delete, labels, records, audit. */
 @RunWith(RobolectricTestRunner::class)
 class MembersTest : BackendTest() {
 
