@@ -231,9 +231,9 @@ class LoginActivity : BaseActivity() {
                         }
                     }
 
-                    // Failures here show the message, and the user stays on the login screen.
+                    // LoadingCallBack has already shown the failure's message; the user stays on
+                    // the login screen.
                     override fun callBackFail(e: Throwable, msg: String) {
-                        ToastUtil.Toast_ShortUtil(this@LoginActivity, msg)
                     }
 
                 }
