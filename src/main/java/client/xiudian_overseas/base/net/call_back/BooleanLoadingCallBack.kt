@@ -47,7 +47,7 @@ abstract class BooleanLoadingCallBack : BaseObserver(), IViewCallBcak {
                     if (!msg.isNullOrEmpty()) {
                         showToastMsg(msg!!)
                     }
-                    callBackFail(NullPointerException(), msg ?: "null")
+                    callBackFail(NullPointerException(), msg ?: "")
                 }
                 "1002" -> { //token失效
                     //清空本地缓存
@@ -110,7 +110,7 @@ abstract class BooleanLoadingCallBack : BaseObserver(), IViewCallBcak {
                     if (!msg.isNullOrEmpty()) {
                         showToastMsg(msg!!)
                     }
-                    callBackFail(NullPointerException(), msg ?: "null")
+                    callBackFail(NullPointerException(), msg ?: "")
                 }
             }
         }
