@@ -167,6 +167,16 @@ class StartTest : BackendTest() {
     }
 
     @Test
+    fun webPageOpensANewWindowHandingTheTokenOnlyToTheShopsOwnPages() {
+        TestBackend.login()
+        val web = open(WebActivity::class.java, Intent(app, WebActivity::class.java).putExtra("url", "about:blank"))
+        web.callAPI("{\"method\":\"openNewWindow\",\"params\":\"https://h5.shop.example/auth?id=1\"}")
+        assertTrue(next().getStringExtra("url")!!.contains("token="))
+        web.callAPI("{\"method\":\"openNewWindow\",\"params\":\"https://open.partner.example/auth?id=1\"}")
+        assertEquals("https://open.partner.example/auth?id=1&charset=utf-8", next().getStringExtra("url"))
+    }
+
+    @Test
     fun serviceFeeIsOrderedAndStaysUnpaidUntilPaid() {
         TestBackend.login()
         val fee = open(ServicePayActivity::class.java, Intent(app, ServicePayActivity::class.java).putExtra("merchanPayState", "0"))

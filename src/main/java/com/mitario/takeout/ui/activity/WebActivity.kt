@@ -269,8 +269,11 @@ class WebActivity : BaseActivity(), IJSBridge {
             }
             "openNewWindow" -> {
                 val params = JSONObject(json).getString("params")
+                // the token goes only to the shop's own pages, not to any page the web page names
+                val host = Uri.parse(params).host.orEmpty()
+                val ownPage = host == "shop.example" || host.endsWith(".shop.example")
                 ARouter.getInstance().build("/home/WebActivity")
-                    .withString("url", UrlUtil.getUrlByToken(params+"&charset=utf-8"))
+                    .withString("url", if (ownPage) UrlUtil.getUrlByToken(params+"&charset=utf-8") else params+"&charset=utf-8")
                     .withString("title", "授权第三方").navigation()
             }
             "scan" -> {
