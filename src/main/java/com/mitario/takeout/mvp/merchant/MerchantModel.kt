@@ -560,7 +560,7 @@ class MerchantModel : BaseMainModel<MerchantHandler>() {
             map["reply"] = reply
         }
 
-        val observable = MainService.getCommentList(map)
+        val observable = MainService.replyGoodsComment(map)
         callBackRequest(observable, context, object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 modelHandler.replyGoodsCommentH()
