@@ -1,6 +1,7 @@
 package com.mitario.takeout.ads
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -235,7 +236,9 @@ class AdsTest : BackendTest() {
         val phones = detail.next<UserMobileActivity>()
         idleUntil { phones.list(R.id.user_mobile_recy).adapter!!.itemCount == 2 }
         phones.list(R.id.user_mobile_recy).tap(1, R.id.user_mobile_item_call)
-        assertEquals("tel:13733334444", shadowOf(phones).nextStartedActivity.data.toString())
+        val call = shadowOf(phones).nextStartedActivity
+        assertEquals("tel:13733334444", call.data.toString())
+        assertEquals(Intent.ACTION_DIAL, call.action)                       // no call permission: the dialer opens
     }
 
     @Test

@@ -1,13 +1,16 @@
 package com.mitario.takeout.ui.activity.advertisement
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import android.widget.RelativeLayout
 
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -62,8 +65,9 @@ class UserMobileActivity : BaseActivity() {
         mAdapter?.setOnItemChildClickListener{adapter, view, position ->
             val bean = adapter.data[position] as AdPhoneListBean
             // This action places the call directly instead of opening the dialer; Android requires
-            // the CALL_PHONE permission for it.
-            val intent = Intent("android.intent.action.CALL")
+            // the CALL_PHONE permission for it, so without that permission the dialer opens.
+            val granted = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+            val intent = Intent(if (granted) "android.intent.action.CALL" else Intent.ACTION_DIAL)
             intent.data = Uri.parse("tel:" + bean.phone)
             startActivity(intent)
         }
