@@ -117,6 +117,8 @@ class EnoughGiftActivity : BaseListMvpActivity<ActiveView, ActivePresenter, Gift
             mAdapter?.data?.clear()
         }
         listData = mutableList
+        // The whole list comes from one unpaged request, so there is no next page to load.
+        mRefresh?.setEnableLoadMore(false)
     }
 
     /**
