@@ -135,6 +135,22 @@ class ShopProfileTest : ProfileTest() {
         a.findViewById<android.view.View>(R.id.btn_sure).performClick()
         assertEquals(10007, shadowOf(a).resultCode)
         assertEquals("南海大道2748号一楼", shadowOf(a).resultIntent.getStringExtra("address"))
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun aNewAddressAfterMorePagesSearchesFromTheFirstPageAgain() {
+        PoiSearch.setPois((1..12).map { PoiItem("$it", LatLonPoint(22.5405 + it * 0.001, 113.9430), "店$it", "科技路${it}号") })
+        fixAt(22.5405, 113.9430)
+        val a = open<MerchantAddressActivity>(Intent().putExtra("mainAddress", "科技园南路8号"))
+        idleUntil { a.mFinalChoosePosition != null }
+        val list = a.findViewById<RecyclerView>(R.id.lv)
+        a.findViewById<EditText>(R.id.et_address_main).setText("科技")
+        idleUntil { list.adapter!!.itemCount == 10 }
+        a.getLoadMoreData()                                                 // the second page
+        idleUntil { list.adapter!!.itemCount == 12 }
+        a.findViewById<EditText>(R.id.et_address_main).setText("科技路")
+        idleUntil { list.adapter!!.itemCount == 10 && a.findViewById<EditText>(R.id.et_address_main).text.toString() == "科技路1号" }
     }
 
     @Test

@@ -78,6 +78,8 @@ class MerchantAddressActivity : BaseListActivityNew<AddressBean, BaseViewHolder>
                     return
                 }
                 //进行默认地址查询
+                // a new address searches from the first page again, replacing the list
+                mTargetPage = 1
                 doSearchQuery(this@MerchantAddressActivity)
             }
         })
@@ -125,6 +127,7 @@ class MerchantAddressActivity : BaseListActivityNew<AddressBean, BaseViewHolder>
             intent.putExtra("address", et_detail_address.text.toString().trim())
             // The caller receives result code 10007 with the extra "address".
             setResult(10007, intent)
+            finish()
         }
     }
 
