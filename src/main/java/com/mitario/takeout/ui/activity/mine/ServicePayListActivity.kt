@@ -179,12 +179,9 @@ class ServicePayListActivity : BaseActivity() {
                             balance_data_no_data.visibility=View.VISIBLE
                             mAdapter?.setNewInstance(ArrayList<ServicePayBean>())
                         }
-                        // Load-more stays on only when the first page is full. For example, 10
-                        // items enable it and 7 items disable it.
-                        if(data!=null&&data.size >=pageSize)
-                            sr_data_refresh.setEnableLoadMore(true)
-                        else
-                            sr_data_refresh.setEnableLoadMore(false)
+                        // The whole list comes from one unpaged request, so there is no next page
+                        // to load.
+                        sr_data_refresh.setEnableLoadMore(false)
                     }else{
                         if(data!=null&&data.isNotEmpty())
                         {
