@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mitario.takeout.R
 import com.mitario.takeout.been.RebateOrderBean
-import com.mitario.takeout.been.TestBean
 import com.mitario.takeout.mvp.presell.PresellPresenter
 import com.mitario.takeout.mvp.presell.PresellView
 import com.mitario.takeout.ui.adapter.AdapterRebateOrderList
@@ -33,10 +32,10 @@ class GeneralizeOrderListActivity : BaseListMvpActivity<PresellView, PresellPres
         findViewById<RecyclerView>(R.id.lv).addItemDecoration(SpaceItemVDecoration(24))
         mAdapter?.addChildClickViewIds(R.id.ll_go)
         mAdapter?.setOnItemChildClickListener { adapter, view, position ->
-            val item = adapter.data[position] as TestBean
+            val item = adapter.data[position] as RebateOrderBean
             when (view.id) {
                 R.id.ll_go -> {
-                    startActivity<PullDetailActivity>("orderId" to item.name)
+                    startActivity<PullDetailActivity>("orderId" to item.orderId)
                 }
             }
         }
