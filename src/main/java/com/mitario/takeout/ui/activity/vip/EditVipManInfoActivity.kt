@@ -94,8 +94,8 @@ class EditVipManInfoActivity : BaseMvpActivity<VipListView, VipListPresenter>(),
         }
 
         rl_edit_info.setOnClickListener {
-            // putParcelableArrayListExtra takes an ArrayList, hence the cast of label.
-            var list = bean.label as ArrayList<VipOneBean.Label>
+            // putParcelableArrayListExtra takes an ArrayList; no labels (or none loaded yet) is an empty one.
+            var list = ArrayList(bean.label.orEmpty())
             var intent = Intent(mContext, VipManLableEditActivity::class.java)
             intent.putExtra("memberId",bean.mchMemberId.toString())
             intent.putParcelableArrayListExtra("useLables", list)
