@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import client.xiudian_overseas.base.net.UrlUtil
 import com.alibaba.fastjson.JSONObject
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
@@ -110,6 +111,20 @@ class WithdrawTest : BackendTest() {
         confirm.findViewById<View>(R.id.btSure).performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
         assertTrue(server.store.rows("withdraws").isEmpty())
+    }
+
+    @Test
+    fun aCodeThatFailsToSendCanBeAskedForAgain() {
+        bindAccount()
+        val screen = withdrawScreen()
+        screen.ask("50")
+        val confirm = screen.next<VerTelActivity>()
+        UrlUtil.customIP = "127.0.0.1:1"                                    // no connection
+        confirm.findViewById<View>(R.id.tvGetCode).performClick()
+        idleUntil { confirm.findViewById<View>(R.id.tvGetCode).isEnabled }
+        UrlUtil.customIP = server.address
+        confirm.findViewById<View>(R.id.tvGetCode).performClick()
+        idleUntil { server.store.lastSmsCode(phone) != null }
     }
 
     @Test

@@ -116,6 +116,8 @@ class VerTelActivity: BaseMvpActivity<MineView, MinePresenter>(),MineView {
             }
 
             override fun callBackFail(e: Throwable, msg: String) {
+                // LoadingCallBack has shown why; the code can be asked for again
+                tvGetCode.isEnabled = true
             }
         })
     }
