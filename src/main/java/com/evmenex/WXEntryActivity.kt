@@ -10,6 +10,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.torsavan.provider.been.bus.PayResultBus
+import com.torsavan.provider.util.WXUtil
 import org.greenrobot.eventbus.EventBus
 
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
@@ -33,7 +34,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         Log.d("TAG", errCode.toString())
         // Only login responses carry an auth code; payment responses are handled below
         if (errCode == 0 && response is SendAuth.Resp) {
-            Log.d("WXCODE", response.code)
+            WXUtil.onLoginResponse(response.code)
             onBackPressed()
         } else if (response is SendAuth.Resp) {
             finish()
