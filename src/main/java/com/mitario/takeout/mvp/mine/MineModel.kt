@@ -326,6 +326,7 @@ class MineModel : BaseMainModel<MineHandler>() {
         mainService.getShopStaff(map).callBackRequest(context, object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 val bean = JSON.parseObject(responseBeen.data, EmployeeAccountBean::class.java)
+                modelHandler.getShopStaffH()
             }
 
             override fun callBackFail(e: Throwable, msg: String) {
