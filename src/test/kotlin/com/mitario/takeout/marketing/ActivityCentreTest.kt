@@ -1,6 +1,7 @@
 package com.mitario.takeout.marketing
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -76,6 +78,16 @@ class ActivityCentreTest : MarketingTest() {
         val editor = openNext<AddCouponActivity>(a)
         assertEquals("8.0", text(editor, R.id.et_coupon_price))
         assertEquals("堂食", text(editor, R.id.tv_work))
+    }
+
+    @Test
+    fun aShareSheetDueAfterTheCentreIsLeftStaysAway() {
+        val a = open<CenterActivity>()
+        waitFor { rows(a) == 3 }
+        row(a.findViewById(R.id.lv), 0).findViewById<View>(R.id.tvShare).performClick()
+        a.finish()                                                                       // back within the second the sheet waits
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertFalse(shadowOf(app).latestPopupWindow?.isShowing == true)
     }
 
     @Test

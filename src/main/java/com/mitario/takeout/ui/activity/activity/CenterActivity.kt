@@ -287,13 +287,18 @@ class CenterActivity :
                             //使用goide加载为bitmap
                             kotlin.concurrent.thread {
                                 // The target is 213 dp square. For example, at density 2.0 this is
-                                // a 426 x 426 px bitmap.
-                                bitmap = Glide.with(this)
-                                    .asBitmap().load(ShopStorage.getShopInfo().head_img)
-                                    .into(
-                                        DensityUtil.dp2px(this, 213f),
-                                        DensityUtil.dp2px(this, 213f)
-                                    ).get()
+                                // a 426 x 426 px bitmap. A head image that can't be loaded leaves
+                                // the share without a thumbnail.
+                                bitmap = try {
+                                    Glide.with(this)
+                                        .asBitmap().load(ShopStorage.getShopInfo().head_img)
+                                        .into(
+                                            DensityUtil.dp2px(this, 213f),
+                                            DensityUtil.dp2px(this, 213f)
+                                        ).get()
+                                } catch (e: Exception) {
+                                    null
+                                }
                             }
                         } else {
                             //使用goide加载为bitmap
@@ -310,6 +315,8 @@ class CenterActivity :
 
                         //等待图片加载后再弹出分享框
                         Handler().postDelayed(Runnable {
+                            // a screen left in the meantime shows no share sheet
+                            if (isFinishing || isDestroyed) return@Runnable
 
                             popShareChoice = ShareShopPop(
                                 this@CenterActivity,
